@@ -1,0 +1,32 @@
+package net.pridavo.ixp20.types;
+
+import java.util.Comparator;
+
+class TagHolder_87Comparator implements Comparator<TagHolder_87> 
+{     
+	public int compare(TagHolder_87 a, TagHolder_87 b) 
+	{
+		if(a instanceof TagHolder_87 && b instanceof TagHolder_87)
+		{
+		   long tia = ((TagHolder_87) a).getTableIndexNumber();
+		   long tib = ((TagHolder_87) b).getTableIndexNumber();  
+		   
+		   // An index of 1000 always sorts first, whichever side it is on; two 1000 entries
+		   // compare as -1 both ways.
+		   if(tia == 1000)
+			   return -1;
+		   else if(tib == 1000)
+			   return 1;
+		   else if(tia > tib)
+			   return 1;
+		   else if(tia < tib)
+			   return -1;
+		   else
+			   return 0;
+		}
+		else
+		{
+			throw new IllegalArgumentException("Not a TagHolder_87Comparator");
+		}
+	}
+}
