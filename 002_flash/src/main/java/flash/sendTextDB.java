@@ -331,10 +331,8 @@ public static String encodeTextData(String encoder){
 			OutputStreamWriter dosT = new OutputStreamWriter(fosT, encodeFormat);
 			// every text gets 32 slots of a character followed by a zero
 			for(int k=0; k<textdata.length; k++) {				
-				// The loop bound uses the byte length in the platform default charset, not the
-				// character count, so a non-ASCII character can make the two differ.
-				for(int j=0; j<textdata[k].getBytes().length; j++) {
-					// Position 31 writes only the terminating zero, so at most 31 characters are
+				for(int j=0; j<textdata[k].length(); j++) {
+					// Position 31 writes the terminating zero in place of a character, so at most 31 characters are
 					// stored.
 					if(j != 31){
 						if(j > 31){ //In case one text takes 2 textchar
@@ -345,11 +343,11 @@ public static String encodeTextData(String encoder){
 						}
 					}else{
 						dosT.write(0);
+						dosT.write(0);
 					}
 				}
-				// For texts of 32 or more bytes this loop does not run, so those records are
-				// shorter than 64 bytes and every later record shifts.
-				for(int a = 32 - textdata[k].getBytes().length; a > 0; a--){
+				// For texts of 32 or more characters this loop does not run.
+				for(int a = 32 - textdata[k].length(); a > 0; a--){
 					dosT.write(0);
 					dosT.write(0);
 				}
