@@ -28,7 +28,7 @@ public class FlashToolsTest
 	static void run(File dir, String main, String... args) throws Exception
 	{
 		List<String> cmd = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
-				"-Djdk.net.hosts.file=" + new File("stubs/hosts").getAbsolutePath(),
+				"-Djdk.net.hosts.file=" + System.getProperty("jdk.net.hosts.file"),
 				"-cp", System.getProperty("java.class.path"), main));
 		cmd.addAll(Arrays.asList(args));
 		assertEquals(0, new ProcessBuilder(cmd).directory(dir).inheritIO().start().waitFor());
