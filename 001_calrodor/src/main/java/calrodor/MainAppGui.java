@@ -327,9 +327,6 @@ public class MainAppGui extends JFrame {
 
 			int rows = sheet.getPhysicalNumberOfRows();
 			
-			RowEditorModel rm = new RowEditorModel();
-			theGui.guiPanel.jTable.setRowEditorModel(rm);
-			
 			// Sheet row k is written from table row k-4, matching the offset used in loadTftText.
 			// Table rows left empty keep the cell text from the template.
 			for (k = 4; k < rows;k++) {
