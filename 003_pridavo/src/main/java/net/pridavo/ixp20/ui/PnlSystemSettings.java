@@ -19,6 +19,7 @@ import net.pridavo.ixp20.types.Controller_81;
 import net.pridavo.ixp20.types.Reader_85;
 import net.pridavo.ixp20.types.Terminal_84;
 import net.pridavo.ixp20.util.translations.Translations;
+import net.pridavo.protocol.IPRXProtocolFrame.IPRXProtocolFrame;
 
 /**
  * System settings home screen: a 3x2 grid of icon buttons, each with an HTML caption in the row
@@ -266,7 +267,7 @@ public class PnlSystemSettings extends PnlColoured {
 			Thread autoIDThread = new Thread() {
 				public void run() {
 					try {
-						BaseMessage response = BaseMessage.sendMessage("93",
+						IPRXProtocolFrame response = BaseMessage.sendMessage("93",
 								"", 10000);
 						// The decimal status value of the response: 0 means success, anything else
 						// means failure.
