@@ -37,9 +37,10 @@ import net.pridavo.serialcomm.DiffieHellmanKeyExchange;
  * blocks); otherwise plain text.
  * <p>
  * Tables 81 to 87 are kept in memory, read through 99 and written through their own command.
- * Seed: one controller record; terminals 1 and 2 installed (00A00001, 00A00002), slots 3-19
+ * Seed: one controller record; terminals 1 to 4 installed (00A00001 to 00A00004), slots 5-19
  * empty; reader 1 door 1 entry, reader 2 door 1 exit, readers 3-18 free (door FF, APB F), readers
- * 19 and 20 the door-9 template entry and exit; access group 8 (all days, all doors); tagholder
+ * 19 and 20 the door-9 template entry and exit (door mode pattern 1 on all days, 00:00-23:59 in
+ * mode 2, as the program itself fills the template); access group 8 (all days, all doors); tagholder
  * template 1000 (level 1, tag 1 of code 0 in group 8). No holidays, reason codes or other
  * tagholders. The admin code starts empty.
  * <p>
@@ -83,6 +84,8 @@ public class ControllerStandIn
 			+ "00000000" + "00000000" + "0000" + "0" + "00000000" + "0000" + "0000" + hexAscii("Custom", 32);
 		tables.get(0x84).put(1, "01" + "0" + "1" + "00A00001" + "01");
 		tables.get(0x84).put(2, "02" + "0" + "1" + "00A00002" + "01");
+		tables.get(0x84).put(3, "03" + "0" + "1" + "00A00003" + "01");
+		tables.get(0x84).put(4, "04" + "0" + "1" + "00A00004" + "01");
 		tables.get(0x85).put(1, reader(1, "Door 1 In", 1, '0', '0'));
 		tables.get(0x85).put(2, reader(2, "Door 1 Out", 1, '0', '1'));
 		tables.get(0x85).put(19, reader(19, "All doors In", 9, '0', '0'));
@@ -375,8 +378,11 @@ public class ControllerStandIn
 
 	private static String reader(int index, String name, int door, char apb, char position)
 	{
-		String pattern = "00" + "FF0000000".repeat(4);
-		return hex(index, 2) + "0" + hexAscii(name, 32) + hex(door, 2) + apb + position + pattern + pattern + pattern
+		// door 9 has the program's own defaults: pattern 1 on all days, every slot 00:00-23:59 in mode 2
+		String slots = door == 9 ? "0000173B2".repeat(4) : "FF0000000".repeat(4);
+		String pattern = "00" + slots;
+		return hex(index, 2) + "0" + hexAscii(name, 32) + hex(door, 2) + apb + position + (door == 9 ? "FF" : "00") + slots
+			+ pattern + pattern
 			+ "00" + "00000032" + "0000000A" + "00" + "0" + "0" + "1" + "0014" + "1" + "0014" + "2" + "0028" + "3" + "0014";
 	}
 
