@@ -65,6 +65,7 @@ public class PnlDateTime extends PnlColoured {
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	private MaskFormatter maskHHMM = new MaskFormatter();
+	private MaskFormatter maskShiftHHMM = new MaskFormatter();
 	private MaskFormatter maskYYYYMMDD = new MaskFormatter();
 
 	private DecimalFormat format2places = new DecimalFormat("00");
@@ -94,6 +95,9 @@ public class PnlDateTime extends PnlColoured {
 			maskHHMM = new MaskFormatter();
 			maskHHMM.setMask("##:##");
 			maskHHMM.setPlaceholderCharacter('0');
+			// A formatter serves one field only, so the shift duration has its own.
+			maskShiftHHMM.setMask("##:##");
+			maskShiftHHMM.setPlaceholderCharacter('0');
 
 			maskYYYYMMDD = new MaskFormatter();
 			maskYYYYMMDD.setMask("####-##-##");
@@ -434,7 +438,7 @@ public class PnlDateTime extends PnlColoured {
 
 	private JFormattedTextField getTfShiftDuration() {
 		if (tfShiftDuration == null) {
-			tfShiftDuration = new JFormattedTextField(maskHHMM);
+			tfShiftDuration = new JFormattedTextField(maskShiftHHMM);
 			tfShiftDuration.setName(this.getClass().getName() + ".tfShiftDuration");
 		}
 		return tfShiftDuration;

@@ -423,8 +423,8 @@ public class PnlHoliday extends PnlColoured {
       // Valid unless both start day and start month lie at or after the end's
       if (startDay <= endDay || startMonth < endMonth) return true;
 
-      // A range starting in month 11 may wrap past the end
-      if (startMonth == 11 && endMonth >= 1) return true;
+      // A range starting in December may wrap past the end of the year
+      if (startMonth == 12 && endMonth >= 1) return true;
 
       // Any start-after-end case not accepted above is rejected.
       return false;
