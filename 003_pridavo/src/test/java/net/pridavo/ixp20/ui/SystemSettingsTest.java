@@ -14,7 +14,6 @@ import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
-import java.io.File;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
@@ -58,8 +57,6 @@ public class SystemSettingsTest
 	@BeforeClass
 	public static void openSystemCard() throws Exception
 	{
-		// a home of its own, so that its start-up backup stays out of the other classes' backup folder
-		System.setProperty("user.home", new File("system-settings-home").getAbsolutePath());
 		frame = Program.start();
 		Program.click((AbstractButton) Program.named(frame, PnlMain.class.getName() + ".btnSystem"));
 		Program.waitFor(() -> Program.named(frame, FrmMain.class.getName() + ".CARD_SYSTEM").isShowing());
