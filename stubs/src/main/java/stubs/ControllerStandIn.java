@@ -15,8 +15,10 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -54,6 +56,9 @@ import net.pridavo.serialcomm.DiffieHellmanKeyExchange;
  * (characters 9-10 of the request). The reply is status 00 with "F" and 16 hex digits of the last
  * tag presented at that reader, or status 00 with no data when none was.
  * <p>
+ * Tests read its records with record(TABLE, INDEX) and the commands it received, each as its code
+ * and data, with getCommands().
+ * <p>
  * Usage: java stubs.ControllerStandIn [PORT] (default 10005)
  */
 public class ControllerStandIn
@@ -65,6 +70,7 @@ public class ControllerStandIn
 	private final Map<Integer, TreeMap<Integer, String>> tables = new HashMap<Integer, TreeMap<Integer, String>>();
 	private final Map<Integer, String> installed = new HashMap<Integer, String>();
 	private final LinkedList<String> transactions = new LinkedList<String>();
+	private final List<String> commands = new ArrayList<String>();
 	private final long[] lastTag = new long[21];
 	private final boolean[] tagPresented = new boolean[21];
 	private String controller;
@@ -109,6 +115,12 @@ public class ControllerStandIn
 	public int getPort()
 	{
 		return server.getLocalPort();
+	}
+
+	/** The commands received so far, each as its command code followed by its data. */
+	public synchronized List<String> getCommands()
+	{
+		return new ArrayList<String>(commands);
 	}
 
 	/** Presents tag CODE at reader READER (1-20): keeps it for 9E and queues its transaction. */
@@ -234,6 +246,7 @@ public class ControllerStandIn
 	/** Carries out one command; returns the reply's status and data. */
 	private synchronized String handle(String terminal, String cmd, String data)
 	{
+		commands.add(cmd + data);
 		try
 		{
 			int tt = Integer.parseInt(terminal, 16);
@@ -338,9 +351,14 @@ public class ControllerStandIn
 		return "00" + hex(new int[] {139, 133, 14, 291, 143, 379}[table - 0x82], 4) + hex(count, 2) + r;
 	}
 
-	/** The stored record, else the empty slot that terminals, readers and tagholders report. */
-	private String record(int table, int i)
+	/**
+	 * The stored record (the controller record for 81), else the empty slot that terminals,
+	 * readers and tagholders report.
+	 */
+	public synchronized String record(int table, int i)
 	{
+		if (table == 0x81)
+			return controller;
 		String rec = tables.get(table).get(i);
 		if (rec != null)
 			return rec;

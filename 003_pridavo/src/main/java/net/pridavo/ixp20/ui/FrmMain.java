@@ -22,6 +22,7 @@ import net.pridavo.ixp20.types.TagHolder_87;
 import net.pridavo.ixp20.types.Terminal_84;
 import net.pridavo.ixp20.util.BackUpAndRestore;
 import net.pridavo.ixp20.util.translations.Translations;
+import net.pridavo.ixp20.util.translations.TranslationsBuilder;
 import net.pridavo.protocol.IPRXProtocolFrame.IPRXProtocolFrame;
 import net.pridavo.utility.file.PropertiesFile;
 import net.pridavo.utility.ui.ixp220look.AuxLookAndFeel;
@@ -108,6 +109,7 @@ public class FrmMain extends JFrame {
 
 	public static void main(String[] args) {
 		try {
+			new TranslationsBuilder();
 			UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
 			UIManager.addAuxiliaryLookAndFeel(new AuxLookAndFeel());			
 			SwingUtilities.invokeLater(new Runnable() {	

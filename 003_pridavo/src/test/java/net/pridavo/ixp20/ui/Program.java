@@ -10,6 +10,8 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import stubs.ControllerStandIn;
@@ -22,7 +24,7 @@ public class Program
 {
 	public static ControllerStandIn controller;
 
-	/** Starts the stand-in and the program, and waits for the home card. */
+	/** Starts the stand-in and the program with an empty backup folder, and waits for the home card. */
 	public static FrmMain start() throws Exception
 	{
 		return start("");
@@ -36,6 +38,8 @@ public class Program
 				+ "\ncrypto=false\n" + settings);
 		File backups = new File(System.getProperty("user.home"), "backups");
 		backups.mkdirs();
+		for (File f : backups.listFiles())
+			f.delete();
 		write(System.getProperty("user.home") + "/accessControlLocal20.properties", "backup_path=" + backups.getAbsolutePath().replace('\\', '/') + "\n");
 		AppletStart.main(new String[0]);
 		waitFor(() -> FrmMain.getFrame() != null && named(FrmMain.getFrame(), FrmMain.class.getName() + ".CARD_HOME").isShowing());
@@ -102,5 +106,53 @@ public class Program
 	public static void click(AbstractButton button)
 	{
 		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	/** Writes the settings file for the stand-in given into the folder given, with extra lines. */
+	public static void settings(File folder, ControllerStandIn c, String extra) throws Exception
+	{
+		write(new File(folder, AppletStart.SUPPORT_PROPERTY_PATH).getPath(), "applet=false\nhostname=127.0.0.1\nhostport="
+				+ c.getPort() + "\ncrypto=false\n" + extra);
+	}
+
+	/** Runs the code on the event thread and waits for it. */
+	public static void edt(Runnable code) throws Exception
+	{
+		SwingUtilities.invokeAndWait(code);
+	}
+
+	/** The option pane of the showing dialog whose title is the given one, once it shows. */
+	public static JOptionPane pane(String title) throws Exception
+	{
+		return find(dialog(title), JOptionPane.class, p -> true);
+	}
+
+	/**
+	 * Answers that option pane with the value given: an option, or a value such as
+	 * JOptionPane.YES_OPTION. It waits a moment first: a modal dialog that another thread than the
+	 * event thread shows enters its wait only after it shows, and is not woken if closed before.
+	 */
+	public static void answer(String title, Object value) throws Exception
+	{
+		JOptionPane pane = pane(title);
+		Thread.sleep(500);
+		edt(() -> pane.setValue(value));
+	}
+
+	/** Chooses the file or folder given in the file chooser that shows next. */
+	public static void choose(File file) throws Exception
+	{
+		JFileChooser[] chooser = new JFileChooser[1];
+		waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (chooser[0] == null && w.isShowing() && w instanceof JDialog)
+					chooser[0] = find((JDialog) w, JFileChooser.class, c -> true);
+			return chooser[0] != null;
+		});
+		Thread.sleep(500); // as in answer
+		edt(() -> {
+			chooser[0].setSelectedFile(file);
+			chooser[0].approveSelection();
+		});
 	}
 }
