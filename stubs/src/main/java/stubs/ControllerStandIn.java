@@ -46,13 +46,17 @@ import net.pridavo.serialcomm.DiffieHellmanKeyExchange;
  * 98 hands out the transactions it queues itself: unit power-up (48) at start and on 08, and one
  * access transaction for each tag presented at a reader: allowed (01 in, 02 out, by the reader's
  * position) when a tagholder other than the template holds the tag in a used slot and has not
- * suspended it, unknown tag (1E in, 1F out, tagholder FFFF) otherwise. Times are the controller's
+ * suspended it, unknown tag (1E in, 1F out, tagholder FFFF) otherwise; and, since the tag audit
+ * events (EventCodes 5A add tag, 5B delete tag, 5C edit tag) can only come from the controller,
+ * one audit transaction (type 3, audit id 00, no reader, the tagholder and tag code) for each tag
+ * slot that a tagholder write (87) gives a tag, takes a tag from or changes. Times are the controller's
  * local clock counted as Unix seconds. A tag is presented with the line "tag READER CODE" on
  * standard input (READER 1-20, CODE the decimal tag number the tagholder records hold as hex).
  * <p>
  * Tag read, command 9E with no data: the reader is the terminal byte of the destination address
  * (characters 9-10 of the request). The reply is status 00 with "F" and 16 hex digits of the last
- * tag presented at that reader, or status 00 with no data when none was.
+ * tag presented at that reader since the last 9E to it, or status 00 with no data when none was:
+ * a read takes the tag, so a reader that is polled reports each presented tag once.
  * <p>
  * Usage: java stubs.ControllerStandIn [PORT] (default 10005)
  */
@@ -248,6 +252,8 @@ public class ControllerStandIn
 					controller = data.toUpperCase();
 					return "0000";
 				case "82": case "83": case "84": case "85": case "86": case "87":
+					if (cmd.equals("87"))
+						audit(data.toUpperCase());
 					write(tables.get(Integer.parseInt(cmd, 16)), data.toUpperCase(), cmd.equals("87") ? 4 : 2);
 					return "00";
 				case "98":
@@ -257,7 +263,10 @@ public class ControllerStandIn
 						r.append(transactions.removeFirst());
 					return "00" + hex(count, 2) + r;
 				case "9E":
-					return "00" + (tt <= 20 && tagPresented[tt] ? String.format("F%016X", lastTag[tt]) : "");
+					String tag = tt <= 20 && tagPresented[tt] ? String.format("F%016X", lastTag[tt]) : "";
+					if (tt <= 20)
+						tagPresented[tt] = false;
+					return "00" + tag;
 				case "A1":
 					if (data.startsWith("02"))
 						adminCode = data.substring(2).toUpperCase();
@@ -338,8 +347,11 @@ public class ControllerStandIn
 		return "00" + hex(new int[] {139, 133, 14, 291, 143, 379}[table - 0x82], 4) + hex(count, 2) + r;
 	}
 
-	/** The stored record, else the empty slot that terminals, readers and tagholders report. */
-	private String record(int table, int i)
+	/**
+	 * The stored record, else the empty slot that terminals, readers and tagholders report (tests
+	 * read the tables through it).
+	 */
+	public synchronized String record(int table, int i)
 	{
 		String rec = tables.get(table).get(i);
 		if (rec != null)
@@ -369,6 +381,27 @@ public class ControllerStandIn
 			{
 				table.put(index, data.substring(i, i + length));
 				i += length;
+			}
+		}
+	}
+
+	/**
+	 * Queues an audit transaction for each tag slot that a tagholder write changes: add tag (5A)
+	 * when a slot gets a tag, delete tag (5B) when it loses its tag, edit tag (5C) otherwise.
+	 */
+	private void audit(String data)
+	{
+		for (int i = 6; i + 4 < data.length(); i += data.charAt(i + 4) == '1' ? 5 : 379)
+		{
+			int index = Integer.parseInt(data.substring(i, i + 4), 16);
+			String old = record(0x87, index);
+			String rec = data.charAt(i + 4) == '1' ? "F".repeat(379) : data.substring(i, i + 379);
+			for (int t = 271; t < 379; t += 36)
+			{
+				boolean had = !old.startsWith("FF", t + 16) && !old.startsWith(ZEROS.substring(0, 16), t);
+				boolean has = !rec.startsWith("FF", t + 16) && !rec.startsWith(ZEROS.substring(0, 16), t);
+				if ((had || has) && !old.substring(t, t + 36).equals(rec.substring(t, t + 36)))
+					queue(had ? has ? 0x5C : 0x5B : 0x5A, 0, "3" + "00" + hex(index, 4) + (has ? rec : old).substring(t, t + 16));
 			}
 		}
 	}

@@ -130,15 +130,12 @@ public class PnlTagholders extends PnlColoured {
 	}
 
 	/**
-	 * Fills the table from the tag holder list once; later calls return at once because initDone
-	 * stays true even when an exception stopped the fill.
+	 * Fills the table from the tag holder list; FrmMain calls it each time the card is shown.
 	 */
 	public void myInit()
 	{
 		try
 		{
-			if (initDone)
-				return;
 			table.getTableHeader().setReorderingAllowed(false);
 			colCustomField.setCellRenderer(mcr);
 			colFirstName.setCellRenderer(mcr);
@@ -427,16 +424,13 @@ public class PnlTagholders extends PnlColoured {
 	}
 
 	/**
-	 * Update tag holder snapshot copy
+	 * Update tag holder snapshot copy, and refill the table from it so that its rows keep the
+	 * snapshot's order (adding re-sorts the list and batch enrolment reloads it)
 	 * 
 	 */
 	private void updateTagholderSnapshotCopy()
 	{
-		try {
-			tagholders = (Vector<TagHolder_87>) TagHolder_87.getAllTagHolders(false).clone();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		myInit();
 	}
 
 	/**
