@@ -34,7 +34,8 @@ import net.pridavo.serialcomm.DiffieHellmanKeyExchange;
  * DATA CRC CR in uppercase hex, CRC-16 poly 0x8005 as the library computes it. When a client opens
  * with A0 (CryptoAES) it answers the Diffie-Hellman exchange in plain text and speaks
  * AES-128-ECB for the rest of the connection (its replies are padded in front with '0' to whole
- * blocks); otherwise plain text.
+ * blocks); otherwise plain text. A request sent again unchanged (the client's retry, with the same
+ * message ID) gets the previous reply again, without the command being carried out twice.
  * <p>
  * Tables 81 to 87 are kept in memory, read through 99 and written through their own command.
  * Seed: one controller record; terminals 1 and 2 installed (00A00001, 00A00002), slots 3-19
@@ -179,6 +180,8 @@ public class ControllerStandIn
 		Cipher decrypt = null;
 		ByteArrayOutputStream raw = new ByteArrayOutputStream();
 		StringBuilder text = new StringBuilder();
+		String lastFrame = null;
+		String lastReply = null;
 		byte[] buf = new byte[8192];
 		int n;
 		while ((n = in.read(buf)) > 0)
@@ -220,7 +223,9 @@ public class ControllerStandIn
 						decrypt.init(Cipher.DECRYPT_MODE, key);
 						continue;
 					}
-					String reply = frame(head + handle(frame.substring(9, 11), cmd, data));
+					String reply = frame.equals(lastFrame) ? lastReply : frame(head + handle(frame.substring(9, 11), cmd, data));
+					lastFrame = frame;
+					lastReply = reply;
 					if (encrypt != null)
 						reply = "0".repeat((16 - reply.length() % 16) % 16) + reply;
 					byte[] b = reply.getBytes(StandardCharsets.ISO_8859_1);

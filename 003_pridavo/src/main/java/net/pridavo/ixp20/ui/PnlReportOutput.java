@@ -372,6 +372,7 @@ public class PnlReportOutput extends PnlColoured
 							dayAtTimeZero   = dayAtTimeZero + SECS_PER_DAY;
 							timeInTime      = 0;
 							filterEndDate   = dayAtTimeZero + SECS_PER_DAY - 1;
+							blNightShift    = false;
 				}
 			}
 			// Add all totals for normal day
@@ -497,7 +498,7 @@ public class PnlReportOutput extends PnlColoured
 				if (transaction.getDateTime() > tempEndTime)
 				{
 					// nightshift
-					if ( (transactionPrev != null) && validHoursWorkedInEvent(transactionPrev.getEvent()) )
+					if ( (transactionPrev != null) && validHoursWorkedInEvent(transactionPrev.getEvent()) && validHoursWorkedOutEvent(transaction.getEvent()) )
 					{
 						int dateTransNext;
 						int dateTransPrev;

@@ -501,9 +501,6 @@ public class ExportCSV
 					}
 				}
 				
-				// outOnNextDay stays set until the next in event. While it is set, every further
-				// matching transaction found in this loop writes another date range row and moves
-				// the window on by one more day.
 				if (outOnNextDay)
 				{
 					// the shift ended on the next day: report it as a date range and move on one day
@@ -538,6 +535,7 @@ public class ExportCSV
 					endTimeOneDay = startTimeOneDay + SECS_PER_DAY - 1;
 					
 					firstTimeInSet = false;
+					outOnNextDay = false;
 				}
 			}
 			
@@ -640,7 +638,7 @@ public class ExportCSV
 						// check stop event
 						if (transaction.getDateTime() > to_day)
 						{	
-							if (resetEvent == null || !validHoursWorkedInEvent(resetEvent.getEvent()))
+							if (resetEvent == null || !validHoursWorkedInEvent(resetEvent.getEvent()) || !validHoursWorkedOutEvent(transaction.getEvent()))
 							{
 								return -1;
 							}

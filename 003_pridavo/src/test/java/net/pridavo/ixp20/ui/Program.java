@@ -36,6 +36,8 @@ public class Program
 				+ "\ncrypto=false\n" + settings);
 		File backups = new File(System.getProperty("user.home"), "backups");
 		backups.mkdirs();
+		for (File old : backups.listFiles())
+			old.delete();
 		write(System.getProperty("user.home") + "/accessControlLocal20.properties", "backup_path=" + backups.getAbsolutePath().replace('\\', '/') + "\n");
 		AppletStart.main(new String[0]);
 		waitFor(() -> FrmMain.getFrame() != null && named(FrmMain.getFrame(), FrmMain.class.getName() + ".CARD_HOME").isShowing());

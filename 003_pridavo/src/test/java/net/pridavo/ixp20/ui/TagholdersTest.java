@@ -289,7 +289,7 @@ public class TagholdersTest
 
 	static AbstractButton button(Class<?> panel, String name)
 	{
-		return Program.find(frame, AbstractButton.class, b -> b.isShowing() && (panel.getName() + "." + name).equals(b.getName()));
+		return Program.find(FrmMain.getFrame(), AbstractButton.class, b -> b.isShowing() && (panel.getName() + "." + name).equals(b.getName()));
 	}
 
 	static AbstractButton find(Window in, String text)
