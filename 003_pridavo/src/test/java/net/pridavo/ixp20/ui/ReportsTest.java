@@ -96,6 +96,13 @@ public class ReportsTest
 		assertEquals(List.of(List.of("Ann Smith", "Door 1 In", EventCodes.getEventName(0x01), "5001")), rows(report("btnAccess", ann)));
 		assertTrue(rows(report("btnAlarm", null)).contains(List.of("N/A", Translations.CONTROLLER, EventCodes.getEventName(0x48), "N/A")));
 		assertTrue(rows(report("btnAudit", null)).contains(List.of("Ann Smith", Translations.CONTROLLER, EventCodes.getEventName(0x5A), "5001")));
+
+		// a date range without today lists none of today's transactions
+		edt(() -> button(PnlHeader.class, "btnBack").doClick());
+		pick("btnStartDate", Translations.SELECT_START_DATE, LocalDate.now().plusMonths(1));
+		pick("btnEndDate", Translations.SELECT_END_DATE, LocalDate.now().plusMonths(1));
+		edt(() -> button(PnlReportFilter.class, "btnGenerate").doClick());
+		assertEquals(0, table(PnlReportOutput.class).getRowCount());
 	}
 
 	@Test

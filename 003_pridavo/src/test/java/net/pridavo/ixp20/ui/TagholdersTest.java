@@ -8,9 +8,11 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.GregorianCalendar;
+import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
@@ -88,7 +90,7 @@ public class TagholdersTest
 		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith("000000000000000008", 271));
 		edt(() -> dlg.dispose());
 
-		// edit by right-click: names, level, PIN, custom field
+		// edit by right-click: names, level, PIN, custom field, suspend all (tag 1 was suspended)
 		SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK, 5,
 				table.getCellRect(rows, 0, true).y + 2, 1, true, MouseEvent.BUTTON3)));
 		JDialog edit = Program.dialog(Translations.TAGHOLDER);
@@ -98,10 +100,11 @@ public class TagholdersTest
 			Program.find(edit, JComboBox.class, c -> true).setSelectedIndex(2);
 			Program.find(edit, LimitedNumField.class, f -> true).setText("77");
 			Program.find(edit, LimitedTFTField.class, f -> f.getName() == null).setText("Dept A");
+			Program.find(edit, JCheckBox.class, c -> c.isSelected()).setSelected(false);
 		});
 		click(edit, DlgTagholder.class.getName() + ".btnOK");
 		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith(hex("Jones", 16) + hex("Dept A", 32) + "0000004D03", 69)
-				&& "Jones".equals(table.getValueAt(rows, 1)));
+				&& Program.controller.record(0x87, index).startsWith("00", 305) && "Jones".equals(table.getValueAt(rows, 1)));
 
 		// delete, after the confirmation
 		edt(() -> table.setRowSelectionInterval(rows, rows));
@@ -117,7 +120,7 @@ public class TagholdersTest
 		new TagHolder_87(TagHolder_87.getFreeTagholderSlot(), "Cy", "Added", "", 0, 2, null, null, null).upload();
 		edt(() -> button(PnlHeader.class, "btnHome").doClick());
 		showTagholders();
-		assertEquals("Added", table.getValueAt(table.getRowCount() - 1, 1));
+		assertEquals(List.of("Cy", "Added", "", "0", Translations.NORMAL), ReportsTest.row(table, table.getRowCount() - 1, 0, 1, 2, 3, 4));
 	}
 
 	@Test
