@@ -45,7 +45,7 @@ import net.pridavo.serialcomm.DiffieHellmanKeyExchange;
  * 19 and 20 the door-9 template entry and exit (door mode pattern 1 on all days, 00:00-23:59 in
  * mode 2, as the program itself fills the template); access group 8 (all days, all doors); tagholder
  * template 1000 (level 1, tag 1 of code 0 in group 8). No holidays, reason codes or other
- * tagholders. The admin code starts empty.
+ * tagholders. The admin code starts empty; a new one (A1 02) needs 3 characters at least.
  * <p>
  * 98 hands out the transactions it queues itself: unit power-up (48) at start and on 08, and one
  * access transaction for each tag presented at a reader: allowed (01 in, 02 out, by the reader's
@@ -289,9 +289,13 @@ public class ControllerStandIn
 						tagPresented[tt] = false;
 					return "00" + tag;
 				case "A1":
-					if (data.startsWith("02"))
+					// a new admin code takes 3 characters at least (its third is not 0000)
+					if (data.startsWith("02") && !data.substring(10, 14).equals("0000"))
+					{
 						adminCode = data.substring(2).toUpperCase();
-					return "00" + (data.startsWith("02") || data.startsWith("00") && data.substring(2).equalsIgnoreCase(adminCode) ? "01" : "00");
+						return "0001";
+					}
+					return "00" + (data.startsWith("00") && data.substring(2).equalsIgnoreCase(adminCode) ? "01" : "00");
 				case "0A":
 					return "00" + "00000210";
 				case "10":

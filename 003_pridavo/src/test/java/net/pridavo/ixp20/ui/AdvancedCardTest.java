@@ -161,8 +161,15 @@ public class AdvancedCardTest
 		});
 		press(s, DlgSecurity.class.getName() + ".btnOk");
 		message(Translations.SECURITY, Translations.NEW_PASS_AND_CONFIRM_PASS_INCORRECT);
-		Program.edt(s::dispose);
 		assertFalse(Program.controller.getCommands().stream().anyMatch(command -> command.startsWith("A102")));
+		// fewer than 3 characters: the controller refuses the change
+		Program.edt(() -> {
+			text(s, "tfNewCode", "43");
+			text(s, "tfConfirmCode", "43");
+		});
+		press(s, DlgSecurity.class.getName() + ".btnOk");
+		message(Translations.SECURITY, Translations.FAILED_CHANGE_PASSWORD);
+		Program.edt(s::dispose);
 	}
 
 	/** Opens a dialog with the Advanced card's button of the name given. */

@@ -18,7 +18,6 @@ public class AppletStartTest
 	@Test
 	public void startReachesTheHomeCardWithEveryTableLoaded() throws Exception
 	{
-		long started = System.currentTimeMillis() - 1000;
 		Program.start();
 
 		assertEquals(1, Controller_81.getAllControllers(false).size());
@@ -28,6 +27,6 @@ public class AppletStartTest
 		assertEquals(8, AccessGroup_86.getAllGroups(false).get(0).getTableIndexNumber());
 		assertEquals(1000, TagHolder_87.getTagholder(1000).getTableIndexNumber());
 		// the backup written at the start
-		Program.waitFor(() -> new File(System.getProperty("user.home"), "backups").listFiles(f -> f.lastModified() >= started).length == 1);
+		Program.waitFor(() -> new File(System.getProperty("user.home"), "backups").list().length == 1);
 	}
 }
