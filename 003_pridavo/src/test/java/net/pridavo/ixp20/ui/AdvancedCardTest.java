@@ -50,7 +50,7 @@ public class AdvancedCardTest
 	{
 		JDialog d = open("btnUDP", Translations.UDP_OUTPUT);
 		Program.edt(() -> udp(d, ".tfIP", "192.168.1.50"));
-		press(d, DlgUdpOutput.class.getName() + ".btnOk");
+		Program.press(d, DlgUdpOutput.class.getName() + ".btnOk");
 		Program.waitFor(() -> !d.isShowing());
 		Controller_81 c = Controller_81.getAllControllers(true).get(0);
 		assertEquals("true 192.168.1.50 5000 30",
@@ -78,7 +78,7 @@ public class AdvancedCardTest
 			for (int i = 0; i < fields.length; i++)
 				text(d, ETH + "." + fields[i], values[i]);
 		});
-		press(d, ETH + ".btnOk");
+		Program.press(d, ETH + ".btnOk");
 		Program.waitFor(() -> !d.isShowing());
 		Controller_81 c = Controller_81.getAllControllers(true).get(0);
 		assertEquals("door-ctl 192.168.10.20 255.255.255.0 192.168.10.1 192.168.10.2 192.168.10.9 8080 10006 true",
@@ -98,7 +98,7 @@ public class AdvancedCardTest
 			((JCheckBox) Program.named(d, CTL + ".chkRealTimeReports")).setSelected(true);
 			((JCheckBox) Program.named(d, CTL + ".chkResetAPB")).setSelected(true);
 		});
-		press(d, DlgController.class.getName() + ".btnSave");
+		Program.press(d, DlgController.class.getName() + ".btnSave");
 		Program.waitFor(() -> !d.isShowing());
 		Controller_81 c = Controller_81.getAllControllers(true).get(0);
 		assertEquals("Main Gate 1 false true", c.getSiteName() + " " + c.getApbType() + " " + c.getOfflineValidation() + " " + c.getRealtimeReports());
@@ -134,7 +134,7 @@ public class AdvancedCardTest
 		for (String[] bad : new String[][] { { ".tfIP", "10.1.2" }, { ".tfPort", "0" } })
 		{
 			Program.edt(() -> focusLost(udp(d, bad[0], bad[1])));
-			press(d, DlgUdpOutput.class.getName() + ".btnOk");
+			Program.press(d, DlgUdpOutput.class.getName() + ".btnOk");
 			message(Translations.ERROR, Translations.INVALID_DATA);
 		}
 		Program.edt(d::dispose);
@@ -143,14 +143,14 @@ public class AdvancedCardTest
 		SwingUtilities.invokeLater(() -> focusLost(text(e, ETH + ".tfDeviceName", "bad name!")));
 		message(Translations.INVALID_DATA, Translations.INVALID_HOST_OR_IP);
 		Program.edt(() -> text(e, ETH + ".tfNetmask", "255.255.0"));
-		press(e, ETH + ".btnOk");
+		Program.press(e, ETH + ".btnOk");
 		message(Translations.ERROR, Translations.FAILED_TO_SAVE);
 		Program.edt(e::dispose);
 		Controller_81.getAllControllers(true); // drops the netmask the failed save left in the cached record
 		// Controller: no site name
 		JDialog c = open("btnController", Translations.CONTROLLER);
 		Program.edt(() -> text(c, CTL + ".tfSiteName", ""));
-		press(c, DlgController.class.getName() + ".btnSave");
+		Program.press(c, DlgController.class.getName() + ".btnSave");
 		message(Translations.ERROR, Translations.INVALID_DATA);
 		Program.edt(c::dispose);
 		// Security: the confirmation differs from the new code, and nothing is sent
@@ -159,7 +159,7 @@ public class AdvancedCardTest
 			text(s, "tfNewCode", "4321");
 			text(s, "tfConfirmCode", "4322");
 		});
-		press(s, DlgSecurity.class.getName() + ".btnOk");
+		Program.press(s, DlgSecurity.class.getName() + ".btnOk");
 		message(Translations.SECURITY, Translations.NEW_PASS_AND_CONFIRM_PASS_INCORRECT);
 		assertFalse(Program.controller.getCommands().stream().anyMatch(command -> command.startsWith("A102")));
 		// fewer than 3 characters: the controller refuses the change
@@ -167,7 +167,7 @@ public class AdvancedCardTest
 			text(s, "tfNewCode", "43");
 			text(s, "tfConfirmCode", "43");
 		});
-		press(s, DlgSecurity.class.getName() + ".btnOk");
+		Program.press(s, DlgSecurity.class.getName() + ".btnOk");
 		message(Translations.SECURITY, Translations.FAILED_CHANGE_PASSWORD);
 		Program.edt(s::dispose);
 	}
@@ -177,11 +177,6 @@ public class AdvancedCardTest
 	{
 		Program.click((AbstractButton) Program.named(FrmMain.getFrame(), PnlAdvanced.class.getName() + "." + button));
 		return Program.dialog(title);
-	}
-
-	private static void press(JDialog d, String button)
-	{
-		Program.click((AbstractButton) Program.named(d, button));
 	}
 
 	private static JTextField text(JDialog d, String field, String value)
@@ -229,7 +224,7 @@ public class AdvancedCardTest
 			for (KeyListener l : fa.getKeyListeners())
 				l.keyReleased(new KeyEvent(fa, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, ' '));
 		});
-		press(d, DlgReplace.class.getName() + ".btnOk");
+		Program.press(d, DlgReplace.class.getName() + ".btnOk");
 		Program.answer(Translations.REPLACE, JOptionPane.YES_OPTION);
 		Program.waitFor(() -> !d.isShowing());
 		return listed;

@@ -108,6 +108,12 @@ public class Program
 		SwingUtilities.invokeLater(button::doClick);
 	}
 
+	/** Clicks, as click does, the button of the name given in the container given. */
+	public static void press(Container in, String name)
+	{
+		click((AbstractButton) named(in, name));
+	}
+
 	/** Writes the settings file for the stand-in given into the folder given, with extra lines. */
 	public static void settings(File folder, ControllerStandIn c, String extra) throws Exception
 	{

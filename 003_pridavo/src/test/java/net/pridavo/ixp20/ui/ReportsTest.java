@@ -1,7 +1,6 @@
 package net.pridavo.ixp20.ui;
 
 import static net.pridavo.ixp20.ui.TagholdersTest.button;
-import static net.pridavo.ixp20.ui.TagholdersTest.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +65,7 @@ public class ReportsTest
 	@Test
 	public void aPresentedTagsArriveLive() throws Exception
 	{
-		edt(() -> button(PnlMain.class, "btnTViewer").doClick());
+		Program.edt(() -> button(PnlMain.class, "btnTViewer").doClick());
 		JTable live = table(PnlTransactionViewer.class);
 		int rows = live.getRowCount();
 		Program.controller.presentTag(1, 5001);
@@ -98,10 +97,10 @@ public class ReportsTest
 		assertTrue(rows(report("btnAudit", null)).contains(List.of("Ann Smith", Translations.CONTROLLER, EventCodes.getEventName(0x5A), "5001")));
 
 		// a date range without today lists none of today's transactions
-		edt(() -> button(PnlHeader.class, "btnBack").doClick());
+		Program.edt(() -> button(PnlHeader.class, "btnBack").doClick());
 		pick("btnStartDate", Translations.SELECT_START_DATE, LocalDate.now().plusMonths(1));
 		pick("btnEndDate", Translations.SELECT_END_DATE, LocalDate.now().plusMonths(1));
-		edt(() -> button(PnlReportFilter.class, "btnGenerate").doClick());
+		Program.edt(() -> button(PnlReportFilter.class, "btnGenerate").doClick());
 		assertEquals(0, table(PnlReportOutput.class).getRowCount());
 	}
 
@@ -170,12 +169,12 @@ public class ReportsTest
 	/** The hours-worked report for Ann, for the days given (from this month on). */
 	static JTable hoursWorked(LocalDate from, LocalDate to) throws Exception
 	{
-		edt(() -> button(PnlHeader.class, "btnHome").doClick());
-		edt(() -> button(PnlMain.class, "btnReports").doClick());
-		edt(() -> button(PnlReports.class, "btnHoursWorked").doClick());
+		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
+		Program.edt(() -> button(PnlMain.class, "btnReports").doClick());
+		Program.edt(() -> button(PnlReports.class, "btnHoursWorked").doClick());
 		pick("btnStartDate", Translations.SELECT_START_DATE, from);
 		pick("btnEndDate", Translations.SELECT_END_DATE, to);
-		edt(() -> button(PnlReportFilter.class, "btnGenerate").doClick());
+		Program.edt(() -> button(PnlReportFilter.class, "btnGenerate").doClick());
 		return table(PnlReportOutput.class);
 	}
 
@@ -188,7 +187,7 @@ public class ReportsTest
 		long months = YearMonth.parse(shown.getText().substring(0, 7)).until(YearMonth.from(day), ChronoUnit.MONTHS);
 		Program.click(button(PnlReportFilter.class, button));
 		JDialog calendar = Program.dialog(title);
-		edt(() -> {
+		Program.edt(() -> {
 			for (int i = 0; i < months; i++)
 				TagholdersTest.find(calendar, ">").doClick();
 			TagholdersTest.find(calendar, String.valueOf(day.getDayOfMonth())).doClick();
@@ -199,12 +198,12 @@ public class ReportsTest
 	/** Generates today's report of the kind the PnlReports button gives, for all tagholders or one. */
 	static JTable report(String kind, TagHolder_87 holder) throws Exception
 	{
-		edt(() -> button(PnlHeader.class, "btnHome").doClick());
+		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
 		Program.waitFor(() -> button(PnlMain.class, "btnReports").isEnabled());
-		edt(() -> button(PnlMain.class, "btnReports").doClick());
-		edt(() -> button(PnlReports.class, kind).doClick());
+		Program.edt(() -> button(PnlMain.class, "btnReports").doClick());
+		Program.edt(() -> button(PnlReports.class, kind).doClick());
 		JComboBox<?> combo = (JComboBox<?>) Program.named(FrmMain.getFrame(), PnlReportFilter.class.getName() + ".comboTagholder");
-		edt(() -> {
+		Program.edt(() -> {
 			for (int i = 0; i < combo.getItemCount(); i++)
 				if (((ComboBoxItem) combo.getItemAt(i)).key == (holder == null ? -1 : holder.getTableIndexNumber()))
 					combo.setSelectedIndex(i);
@@ -225,7 +224,7 @@ public class ReportsTest
 					dialog[0] = (FileDialog) w;
 			return dialog[0] != null;
 		});
-		edt(() -> {
+		Program.edt(() -> {
 			dialog[0].setDirectory(file.getParent());
 			dialog[0].setFile(file.getName());
 			dialog[0].setVisible(false);

@@ -27,7 +27,6 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JToggleButton;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
 
@@ -73,7 +72,7 @@ public class SystemSettingsTest
 		Program.click((AbstractButton) get(d, PnlDateTime.class, "btnSynch"));
 		Program.waitFor(() -> unit.getText().equals(pc.getText()));
 
-		edt(() -> {
+		Program.edt(() -> {
 			text(d, PnlDateTime.class, "lblStartDate", "2030-03-31");
 			text(d, PnlDateTime.class, "lblEndDate", "2030-10-27");
 			type((JTextComponent) get(d, PnlDateTime.class, "tfSwitchTime"), "0200");
@@ -129,7 +128,7 @@ public class SystemSettingsTest
 		JDialog d = open("btnDoors", Translations.DOORS);
 		JList<?> list = Program.find(d, JList.class, l -> true);
 		Container entry = (Container) Program.named(d, PnlDoorEntryExit.class.getName() + "0");
-		edt(() -> {
+		Program.edt(() -> {
 			list.setSelectedIndex(1);
 			select((JComboBox<?>) get(d, PnlDoorDetail.class, "comboEntry"), "00A00003");
 			select((JComboBox<?>) get(d, PnlDoorDetail.class, "comboExit"), "00A00004");
@@ -138,7 +137,7 @@ public class SystemSettingsTest
 			Program.find(d, AbstractButton.class, b -> Translations.ENABLE_DOOR.equals(b.getText())).setSelected(false);
 		});
 		saveDoor(d);
-		edt(() -> {
+		Program.edt(() -> {
 			choose(entry, "comboRTEMode", 1);
 			choose(entry, "comboDosMode", 1);
 			choose(entry, "comboDosUsage", 1);
@@ -150,7 +149,7 @@ public class SystemSettingsTest
 		});
 		Program.click((AbstractButton) get(d, PnlDoorDetail.class, "btnPattern1"));
 		JDialog p = Program.dialog(Translations.DOOR_MODE_PATTERN);
-		edt(() -> {
+		Program.edt(() -> {
 			JTextComponent end = (JTextComponent) get(p, PnlDoorModePattern.class, "arrTimeFields1");
 			end.setText("07:59");
 			end.dispatchEvent(new KeyEvent(end, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_9, '9'));
@@ -191,13 +190,13 @@ public class SystemSettingsTest
 		JList<?> list = (JList<?>) get(d, PnlHoliday.class, "list");
 		holiday(d, "Christmas", Translations.DECEMBER, 25, 26);
 		holiday(d, "New Year", Translations.JANUARY, 1, 0);
-		edt(() -> {
+		Program.edt(() -> {
 			list.setSelectedValue("Christmas", false);
 			text(d, PnlHoliday.class, "tfName", "Xmas");
 		});
 		Program.click((AbstractButton) get(d, DlgHoliday.class, "btnOk"));
 		Program.waitFor(() -> listed(list, "Xmas"));
-		edt(() -> list.setSelectedValue("New Year", false));
+		Program.edt(() -> list.setSelectedValue("New Year", false));
 		Program.click((AbstractButton) get(d, DlgHoliday.class, "btnDelete"));
 		Program.waitFor(() -> !listed(list, "New Year"));
 		close(d);
@@ -214,14 +213,14 @@ public class SystemSettingsTest
 		JList<?> list = (JList<?>) get(d, PnlAccessGroups.class, "list");
 		group(d, "Staff");
 		group(d, "Night");
-		edt(() -> {
+		Program.edt(() -> {
 			list.setSelectedValue("Staff", false);
 			text(d, PnlAccessGroups.class, "lblEndTime", "17:30");
 		});
 		assertEquals(Translations.ACCESS_GROUP_SAVED, clickAndAnswer(d, "btnOk", Translations.SAVE_CONFIRMATION, OK));
-		edt(() -> list.setSelectedValue("Default", false));
+		Program.edt(() -> list.setSelectedValue("Default", false));
 		assertEquals(Translations.DEFAULT_GROUP_CANNOT_BE_DELETED, clickAndAnswer(d, "btnDelete", Translations.ERROR, OK));
-		edt(() -> list.setSelectedValue("Night", false));
+		Program.edt(() -> list.setSelectedValue("Night", false));
 		assertEquals(Translations.ACCESS_GROUP_DELETED, clickAndAnswer(d, "btnDelete", Translations.DELETE_CONFIRMATION, OK));
 		close(d);
 		String found = "";
@@ -235,7 +234,7 @@ public class SystemSettingsTest
 	public void panelsShowTheirOwnMessages() throws Exception
 	{
 		JDialog d = open("btnDateTime", Translations.DATE_TIME);
-		edt(() -> text(d, PnlDateTime.class, "lblStartDate", "31.03.2030"));
+		Program.edt(() -> text(d, PnlDateTime.class, "lblStartDate", "31.03.2030"));
 		assertEquals(Translations.FAILED_TO_SAVE, clickAndAnswer(d, "btnOk", Translations.ERROR, OK));
 		close(d);
 
@@ -254,18 +253,18 @@ public class SystemSettingsTest
 		close(h);
 
 		JDialog o = open("btnDoors", Translations.DOORS);
-		edt(() -> {
+		Program.edt(() -> {
 			Program.find(o, JList.class, l -> true).setSelectedIndex(2);
 			text(o, PnlDoorDetail.class, "tfName", "");
 		});
 		assertEquals(Translations.INVALID_DOOR_NAME, clickAndAnswer(o, "btnSave", Translations.ERROR, OK));
-		edt(() -> text(o, PnlDoorDetail.class, "tfName", "Side Door"));
+		Program.edt(() -> text(o, PnlDoorDetail.class, "tfName", "Side Door"));
 		assertEquals(Translations.DOOR_REQUIRES_ENTRY_EXIT, clickAndAnswer(o, "btnSave", Translations.ERROR, OK));
 		close(o);
 
 		JDialog g = open("btnAccessGroups", Translations.ACCESS_GROUPS);
 		Program.click((AbstractButton) get(g, DlgAccessGroups.class, "btnAdd"));
-		edt(() -> text(g, PnlAccessGroups.class, "tfName", " "));
+		Program.edt(() -> text(g, PnlAccessGroups.class, "tfName", " "));
 		assertEquals(Translations.INVALID_ACCESS_GROUP_CONFIG, clickAndAnswer(g, "btnOk", Translations.ERROR, OK));
 		close(g);
 	}
@@ -276,7 +275,7 @@ public class SystemSettingsTest
 		JDialog d = open("btnDoors", Translations.DOORS);
 		Container entry = (Container) Program.named(d, PnlDoorEntryExit.class.getName() + "0");
 		Container exit = (Container) Program.named(d, PnlDoorEntryExit.class.getName() + "1");
-		edt(() -> {
+		Program.edt(() -> {
 			Program.find(d, JList.class, l -> true).setSelectedIndex(8);
 			tick(d, PnlDoorDetail.class, "chkAPB", true);
 			choose(entry, "comboBuzzerDenied", 0);
@@ -297,7 +296,7 @@ public class SystemSettingsTest
 		group(g, "One");
 		group(g, "Two");
 		int slot = slot("One");
-		edt(() -> ((JList<?>) get(g, PnlAccessGroups.class, "list")).setSelectedValue("One", false));
+		Program.edt(() -> ((JList<?>) get(g, PnlAccessGroups.class, "list")).setSelectedValue("One", false));
 		clickAndAnswer(g, "btnDelete", Translations.DELETE_CONFIRMATION, OK);
 		group(g, "Three");
 		close(g);
@@ -348,14 +347,10 @@ public class SystemSettingsTest
 		return false;
 	}
 
-	private static void edt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
 
 	private static void close(JDialog d) throws Exception
 	{
-		edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+		Program.edt(() -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
 		Program.waitFor(() -> !d.isShowing());
 	}
 
@@ -399,7 +394,7 @@ public class SystemSettingsTest
 	/** Enters the code and name in the slot, saves and answers the message. */
 	private static String reason(JDialog d, int slot, String code, String name, String title) throws Exception
 	{
-		edt(() -> {
+		Program.edt(() -> {
 			((JList<?>) get(d, PnlReasonCodes.class, "list")).setSelectedIndex(slot);
 			text(d, PnlReasonCodes.class, "tfNumber", code);
 			text(d, PnlReasonCodes.class, "tfName", name);
@@ -412,8 +407,8 @@ public class SystemSettingsTest
 	{
 		JDialog c = Program.dialog(title);
 		for (int i = 0; i < 12 && Program.find(c, JLabel.class, l -> month.equals(l.getText())) == null; i++)
-			edt(Program.find(c, JButton.class, b -> ">".equals(b.getText()))::doClick);
-		edt(Program.find(c, JToggleButton.class, b -> String.valueOf(day).equals(b.getText()))::doClick);
+			Program.edt(Program.find(c, JButton.class, b -> ">".equals(b.getText()))::doClick);
+		Program.edt(Program.find(c, JToggleButton.class, b -> String.valueOf(day).equals(b.getText()))::doClick);
 		Program.click(Program.find(c, JButton.class, b -> OK.equals(b.getText())));
 		Program.waitFor(() -> !c.isShowing());
 	}
@@ -427,7 +422,7 @@ public class SystemSettingsTest
 	private static void holiday(JDialog d, String name, String month, int start, String endMonth, int end) throws Exception
 	{
 		Program.click((AbstractButton) get(d, DlgHoliday.class, "btnAdd"));
-		edt(() -> text(d, PnlHoliday.class, "tfName", name));
+		Program.edt(() -> text(d, PnlHoliday.class, "tfName", name));
 		Program.click((AbstractButton) get(d, PnlHoliday.class, "btnStartDate"));
 		pick(Translations.START_DATE, month, start);
 		if (end > 0)
@@ -443,7 +438,7 @@ public class SystemSettingsTest
 	private static void group(JDialog d, String name) throws Exception
 	{
 		Program.click((AbstractButton) get(d, DlgAccessGroups.class, "btnAdd"));
-		edt(() -> {
+		Program.edt(() -> {
 			text(d, PnlAccessGroups.class, "tfName", name);
 			text(d, PnlAccessGroups.class, "lblStartTime", "07:00");
 			text(d, PnlAccessGroups.class, "lblEndTime", "18:00");

@@ -55,12 +55,12 @@ public class TagholdersTest
 		int index = TagHolder_87.getFreeTagholderSlot();
 		Program.click(button(PnlTagholders.class, "btnAdd"));
 		JDialog dlg = Program.dialog(Translations.TAGHOLDER);
-		edt(() -> {
+		Program.edt(() -> {
 			text(dlg, DlgTagholder.class.getName() + ".tfFirstName").setText("Ann");
 			text(dlg, DlgTagholder.class.getName() + ".tfLastName").setText("Smith");
 			Program.find(dlg, LimitedNumField.class, f -> true).setText("1234");
 		});
-		click(dlg, DlgTagholder.class.getName() + ".btnOK");
+		Program.press(dlg, DlgTagholder.class.getName() + ".btnOK");
 		Program.waitFor(() -> table.getRowCount() == rows + 1 && !Program.controller.record(0x87, index).startsWith("FF", 269));
 		assertEquals("Smith", table.getValueAt(rows, 1));
 		assertEquals(hex("Ann", 16) + hex("Smith", 16), Program.controller.record(0x87, index).substring(5, 133));
@@ -68,14 +68,14 @@ public class TagholdersTest
 		// tag 1: read from reader 1, dates from the calendar, suspended
 		Program.click((AbstractButton) Program.named(dlg, DlgTagholder.class.getName() + ".btnTag1"));
 		JDialog tag = Program.dialog(Translations.TAG);
-		edt(() -> Program.find(tag, JComboBox.class, c -> c.getItemCount() == 3).setSelectedIndex(1));
+		Program.edt(() -> Program.find(tag, JComboBox.class, c -> c.getItemCount() == 3).setSelectedIndex(1));
 		Program.controller.presentTag(1, 5001);
-		click(tag, DlgTag.class.getName() + ".btnReadTag");
+		Program.press(tag, DlgTag.class.getName() + ".btnReadTag");
 		Program.waitFor(() -> "5001".equals(text(tag, DlgTag.class.getName() + ".tfTagCode").getText()));
 		pickDate(tag, DlgTag.class.getName() + ".btnStartDate", Translations.SELECT_START_DATE, "1", false);
 		pickDate(tag, DlgTag.class.getName() + ".btnEndDate", Translations.SELECT_END_DATE, "28", true);
-		edt(() -> ((AbstractButton) Program.named(tag, DlgTag.class.getName() + ".cbSuspendTag")).setSelected(true));
-		click(tag, DlgTag.class.getName() + ".btnOK");
+		Program.edt(() -> ((AbstractButton) Program.named(tag, DlgTag.class.getName() + ".cbSuspendTag")).setSelected(true));
+		Program.press(tag, DlgTag.class.getName() + ".btnOK");
 		GregorianCalendar start = new GregorianCalendar();
 		start.set(start.get(GregorianCalendar.YEAR), start.get(GregorianCalendar.MONTH), 1, 0, 0, 0);
 		GregorianCalendar end = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
@@ -86,31 +86,31 @@ public class TagholdersTest
 		// the tag's delete button takes the code away
 		Program.click((AbstractButton) Program.named(dlg, DlgTagholder.class.getName() + ".btnTag1"));
 		JDialog again = Program.dialog(Translations.TAG);
-		click(again, DlgTag.class.getName() + ".btnDelete");
+		Program.press(again, DlgTag.class.getName() + ".btnDelete");
 		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith("000000000000000008", 271));
-		edt(() -> dlg.dispose());
+		Program.edt(() -> dlg.dispose());
 
 		// edit by right-click: names, level, PIN, custom field, suspend all (tag 1 was suspended)
 		SwingUtilities.invokeLater(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON3_DOWN_MASK, 5,
 				table.getCellRect(rows, 0, true).y + 2, 1, true, MouseEvent.BUTTON3)));
 		JDialog edit = Program.dialog(Translations.TAGHOLDER);
 		assertEquals("Smith", text(edit, DlgTagholder.class.getName() + ".tfLastName").getText());
-		edt(() -> {
+		Program.edt(() -> {
 			text(edit, DlgTagholder.class.getName() + ".tfLastName").setText("Jones");
 			Program.find(edit, JComboBox.class, c -> true).setSelectedIndex(2);
 			Program.find(edit, LimitedNumField.class, f -> true).setText("77");
 			Program.find(edit, LimitedTFTField.class, f -> f.getName() == null).setText("Dept A");
 			Program.find(edit, JCheckBox.class, c -> c.isSelected()).setSelected(false);
 		});
-		click(edit, DlgTagholder.class.getName() + ".btnOK");
+		Program.press(edit, DlgTagholder.class.getName() + ".btnOK");
 		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith(hex("Jones", 16) + hex("Dept A", 32) + "0000004D03", 69)
 				&& Program.controller.record(0x87, index).startsWith("00", 305) && "Jones".equals(table.getValueAt(rows, 1)));
 
 		// delete, after the confirmation
-		edt(() -> table.setRowSelectionInterval(rows, rows));
+		Program.edt(() -> table.setRowSelectionInterval(rows, rows));
 		Program.click(button(PnlTagholders.class, "btnDelete"));
 		JDialog confirm = Program.dialog(Translations.CONFIRM_DELETE);
-		edt(() -> find(confirm, UIManager.getString("OptionPane.yesButtonText")).doClick());
+		Program.edt(() -> find(confirm, UIManager.getString("OptionPane.yesButtonText")).doClick());
 		Program.waitFor(() -> table.getRowCount() == rows && Program.controller.record(0x87, index).startsWith("FF", 269));
 	}
 
@@ -118,7 +118,7 @@ public class TagholdersTest
 	public void theTableIsRefilledEachTimeTheCardIsShown() throws Exception
 	{
 		new TagHolder_87(TagHolder_87.getFreeTagholderSlot(), "Cy", "Added", "", 0, 2, null, null, null).upload();
-		edt(() -> button(PnlHeader.class, "btnHome").doClick());
+		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
 		showTagholders();
 		assertEquals(List.of("Cy", "Added", "", "0", Translations.NORMAL), ReportsTest.row(table, table.getRowCount() - 1, 0, 1, 2, 3, 4));
 	}
@@ -129,33 +129,33 @@ public class TagholdersTest
 		int[] slots = new int[3];
 		for (int i = 0; i < 3; i++)
 			new TagHolder_87(slots[i] = TagHolder_87.getFreeTagholderSlot(), "", "R" + i, "", 0, 1, null, null, null).upload();
-		edt(() -> button(PnlHeader.class, "btnHome").doClick());
+		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
 		showTagholders();
 		int rows = table.getRowCount();
-		edt(() -> table.setRowSelectionInterval(rows - 2, rows - 2));
+		Program.edt(() -> table.setRowSelectionInterval(rows - 2, rows - 2));
 		Program.click(button(PnlTagholders.class, "btnDelete"));
 		JDialog confirm = Program.dialog(Translations.CONFIRM_DELETE);
-		edt(() -> find(confirm, UIManager.getString("OptionPane.yesButtonText")).doClick());
+		Program.edt(() -> find(confirm, UIManager.getString("OptionPane.yesButtonText")).doClick());
 		Program.waitFor(() -> table.getRowCount() == rows - 1);
 		for (String name : new String[] { "Gap", "End" })
 		{
 			Program.click(button(PnlTagholders.class, "btnAdd"));
 			JDialog dlg = Program.dialog(Translations.TAGHOLDER);
-			edt(() -> text(dlg, DlgTagholder.class.getName() + ".tfLastName").setText(name));
-			click(dlg, DlgTagholder.class.getName() + ".btnOK");
+			Program.edt(() -> text(dlg, DlgTagholder.class.getName() + ".tfLastName").setText(name));
+			Program.press(dlg, DlgTagholder.class.getName() + ".btnOK");
 			Program.waitFor(() -> TagHolder_87.getTagholder(slots[1]) != null);
-			edt(() -> dlg.dispose());
+			Program.edt(() -> dlg.dispose());
 		}
 		Program.waitFor(() -> table.getRowCount() == rows + 1);
 		assertTrue(Program.controller.record(0x87, slots[1]).startsWith(hex("Gap", 16), 69));
 		for (int row = 0; row < table.getRowCount(); row++)
 		{
 			int r = row;
-			edt(() -> table.setRowSelectionInterval(r, r));
+			Program.edt(() -> table.setRowSelectionInterval(r, r));
 			Program.click(button(PnlTagholders.class, "btnEdit"));
 			JDialog edit = Program.dialog(Translations.TAGHOLDER);
 			assertEquals(table.getValueAt(r, 1), text(edit, DlgTagholder.class.getName() + ".tfLastName").getText());
-			edt(() -> edit.dispose());
+			Program.edt(() -> edit.dispose());
 			Program.waitFor(() -> !edit.isShowing());
 		}
 	}
@@ -165,14 +165,14 @@ public class TagholdersTest
 	{
 		Program.click(button(PnlTagholders.class, "btnTemplate"));
 		JDialog tpl = Program.dialog(Translations.TAG_TEMPLATE);
-		edt(() -> {
+		Program.edt(() -> {
 			text(tpl, DlgTagTemplate.class.getName() + ".tfFirstName").setText("Staff");
 			text(tpl, DlgTagTemplate.class.getName() + ".tfCustomFieldName").setText("Department");
 			text(tpl, DlgTagTemplate.class.getName() + ".tfCustomFieldDefault").setText("Ops");
 			Program.find(tpl, JComboBox.class, c -> c.getItemCount() == 3).setSelectedIndex(1);
 		});
 		pickDate(tpl, DlgTagTemplate.class.getName() + ".btnStartDate", Translations.SELECT_START_DATE, "1", false);
-		click(tpl, DlgTagTemplate.class.getName() + ".btnOK");
+		Program.press(tpl, DlgTagTemplate.class.getName() + ".btnOK");
 		Program.waitFor(() -> !tpl.isShowing());
 		assertEquals("Department", ((Controller_81) Controller_81.getAllControllers(true).get(0)).getCustomFieldName());
 		String template = Program.controller.record(0x87, 1000);
@@ -181,28 +181,28 @@ public class TagholdersTest
 		int rows = table.getRowCount();
 		Program.click(button(PnlTagholders.class, "btnBatch"));
 		JDialog batch = Program.dialog(Translations.BATCH_ENROLLMENT);
-		edt(() -> Program.find(batch, JComboBox.class, c -> true).setSelectedIndex(1));
-		click(batch, DlgTagBatch.class.getName() + ".btnStopStart");
+		Program.edt(() -> Program.find(batch, JComboBox.class, c -> true).setSelectedIndex(1));
+		Program.press(batch, DlgTagBatch.class.getName() + ".btnStopStart");
 		Program.controller.presentTag(1, 7001);
 		Program.waitFor(() -> table.getRowCount() == rows + 1);
 		Program.controller.presentTag(1, 7002);
 		Program.waitFor(() -> table.getRowCount() == rows + 2);
 		Thread.sleep(1200);
-		click(batch, DlgTagBatch.class.getName() + ".btnStopStart");
+		Program.press(batch, DlgTagBatch.class.getName() + ".btnStopStart");
 		assertEquals(rows + 2, table.getRowCount());
 
 		// by range, after the dialog's own error
 		JTabbedPane tabs = Program.find(batch, JTabbedPane.class, t -> true);
 		Program.waitFor(() -> tabs.isEnabledAt(0));
-		edt(() -> tabs.setSelectedIndex(1));
+		Program.edt(() -> tabs.setSelectedIndex(1));
 		range(batch, "200", "100");
 		Program.click((AbstractButton) Program.named(batch, DlgTagBatch.class.getName() + ".btnStopStart"));
 		JDialog warning = Program.dialog(Translations.TAG_WARNING);
-		edt(() -> find(warning, UIManager.getString("OptionPane.okButtonText")).doClick());
+		Program.edt(() -> find(warning, UIManager.getString("OptionPane.okButtonText")).doClick());
 		range(batch, "100", "102");
-		click(batch, DlgTagBatch.class.getName() + ".btnStopStart");
+		Program.press(batch, DlgTagBatch.class.getName() + ".btnStopStart");
 		Program.waitFor(() -> table.getRowCount() == rows + 5);
-		click(batch, DlgTagBatch.class.getName() + ".btnOk");
+		Program.press(batch, DlgTagBatch.class.getName() + ".btnOk");
 		Program.waitFor(() -> !batch.isShowing());
 
 		// each one a copy of the template with its own tag
@@ -229,24 +229,24 @@ public class TagholdersTest
 				JDialog dlg = Program.dialog(which.equals("btnAdd") ? Translations.TAGHOLDER : Translations.BATCH_ENROLLMENT);
 				if (which.equals("btnAdd"))
 				{
-					edt(() -> text(dlg, DlgTagholder.class.getName() + ".tfLastName").setText("One more"));
-					click(dlg, DlgTagholder.class.getName() + ".btnOK");
+					Program.edt(() -> text(dlg, DlgTagholder.class.getName() + ".tfLastName").setText("One more"));
+					Program.press(dlg, DlgTagholder.class.getName() + ".btnOK");
 				}
 				else
 				{
-					edt(() -> Program.find(dlg, JTabbedPane.class, t -> true).setSelectedIndex(1));
+					Program.edt(() -> Program.find(dlg, JTabbedPane.class, t -> true).setSelectedIndex(1));
 					range(dlg, "300", "300");
-					click(dlg, DlgTagBatch.class.getName() + ".btnStopStart");
+					Program.press(dlg, DlgTagBatch.class.getName() + ".btnStopStart");
 				}
 				JDialog limit = Program.dialog(Translations.ERROR);
-				edt(() -> find(limit, UIManager.getString("OptionPane.okButtonText")).doClick());
-				edt(() -> dlg.dispose());
+				Program.edt(() -> find(limit, UIManager.getString("OptionPane.okButtonText")).doClick());
+				Program.edt(() -> dlg.dispose());
 				Program.waitFor(() -> table.getRowCount() == 1000 && !button(PnlTagholders.class, "btnAdd").isEnabled());
 			}
 			finally
 			{
 				TagHolder_87.getAllTagHolders(true);
-				edt(() -> button(PnlHeader.class, "btnHome").doClick());
+				Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
 				showTagholders();
 			}
 		}
@@ -255,7 +255,7 @@ public class TagholdersTest
 	/** Opens the card as PnlMain's button does. */
 	static void showTagholders() throws Exception
 	{
-		edt(() -> button(PnlMain.class, "btnTagholders").doClick());
+		Program.edt(() -> button(PnlMain.class, "btnTagholders").doClick());
 		Program.waitFor(() -> table.isShowing());
 	}
 
@@ -264,7 +264,7 @@ public class TagholdersTest
 	{
 		Program.click((AbstractButton) Program.named(in, name));
 		JDialog calendar = Program.dialog(title);
-		edt(() -> {
+		Program.edt(() -> {
 			if (nextYear)
 				find(calendar, ">>").doClick();
 			find(calendar, day).doClick();
@@ -275,7 +275,7 @@ public class TagholdersTest
 
 	static void range(JDialog batch, String first, String last) throws Exception
 	{
-		edt(() -> {
+		Program.edt(() -> {
 			RequiredLimitedTextField firstField = Program.find(batch, RequiredLimitedTextField.class, f -> true);
 			firstField.setText(first);
 			Program.find(batch, RequiredLimitedTextField.class, f -> f != firstField).setText(last);
@@ -305,15 +305,6 @@ public class TagholdersTest
 		return (JTextField) Program.named(in, name);
 	}
 
-	static void click(Container in, String name)
-	{
-		Program.click((AbstractButton) Program.named(in, name));
-	}
-
-	static void edt(Runnable r) throws Exception
-	{
-		SwingUtilities.invokeAndWait(r);
-	}
 
 	/** The hex ASCII field of n characters, as the records hold it. */
 	static String hex(String s, int n)
