@@ -87,8 +87,6 @@ public class PnlTagholders extends PnlColoured {
 
 	private MyTableRenderer mcr = new MyTableRenderer();
 
-	private boolean initDone = false;
-
 	/**
 	 * Indexed by getLevel() - 1, so levels must be 1 to 3; level 0 or 4 throws and aborts filling
 	 * that row.
@@ -172,15 +170,11 @@ public class PnlTagholders extends PnlColoured {
 				}
 			}
 
-			// Runs before initDone is set, so button state and column headings reflect the freshly
-			// filled rows.
 			updateUIComponentState();
 		} catch (Exception e)
 			{
 			e.printStackTrace();
 			}
-
-		initDone = true;
 	}
 
 	/**
