@@ -57,20 +57,27 @@ public class FlashToolsTest
 		return new String(chars, charset).replace("\0", "");
 	}
 
-	@Test
-	public void sendTextDBWritesTheSheetTextsOver64ByteRecords() throws Exception
+	/** Writes dir/text.xls: four header rows, then rows of english, text, short text, indexes, length. */
+	static void textXls(File dir, String[]... rows) throws Exception
 	{
-		File dir = tmp.getRoot();
 		HSSFWorkbook wb = new HSSFWorkbook();
 		HSSFSheet sheet = wb.createSheet();
 		for (int r = 0; r < 4; r++)
 			sheet.createRow(r).createCell(0).setCellValue("header");
-		row(sheet, 4, "Tagholders", "Słowo", "S", "0, 5", "12");
-		row(sheet, 5, "Reports", "Far too long a text", "Short", "1,", "5");
+		for (int r = 0; r < rows.length; r++)
+			row(sheet, 4 + r, rows[r][0], rows[r][1], rows[r][2], rows[r][3], rows[r][4]);
 		try (FileOutputStream out = new FileOutputStream(new File(dir, "text.xls")))
 		{
 			wb.write(out);
 		}
+	}
+
+	@Test
+	public void sendTextDBWritesTheSheetTextsOver64ByteRecords() throws Exception
+	{
+		File dir = tmp.getRoot();
+		textXls(dir, new String[] { "Tagholders", "Słowo", "S", "0, 5", "12" },
+				new String[] { "Reports", "Far too long a text", "Short", "1,", "5" });
 
 		run(dir, "flash.sendTextDB", "ISO8859-2");
 
@@ -82,6 +89,19 @@ public class FlashToolsTest
 		assertEquals("Sistema", record(bin, 2, "ISO8859-2"));
 		assertEquals("ISO8859-1", sendTextDB.encodeTextData("ISO8859-15"));
 		assertEquals("iso8859-5", sendTextDB.encodeTextData("iso8859-5"));
+	}
+
+	@Test
+	public void sendTextDBWritesISO8859_10WithTheICUCharset() throws Exception
+	{
+		File dir = tmp.getRoot();
+		textXls(dir, new String[] { "Tagholders", "ŊĸÆ", "", "0", "12" });
+
+		run(dir, "flash.sendTextDB", "ISO8859-10");
+
+		byte[] bin = Files.readAllBytes(new File(dir, "text.bin").toPath());
+		assertEquals(sendTextDB.textdata.length * 64, bin.length);
+		assertArrayEquals(new byte[] { (byte) 0xAF, 0, (byte) 0xFF, 0, (byte) 0xC6, 0, 0, 0 }, Arrays.copyOf(bin, 8));
 	}
 
 	static File startLoader(File dir, int port) throws Exception
