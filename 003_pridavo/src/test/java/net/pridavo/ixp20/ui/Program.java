@@ -27,15 +27,9 @@ public class Program
 	/** Starts the stand-in and the program with an empty backup folder, and waits for the home card. */
 	public static FrmMain start() throws Exception
 	{
-		return start("");
-	}
-
-	/** As start(), with extra lines for the settings file (for instance "maintenance=true"). */
-	public static FrmMain start(String settings) throws Exception
-	{
 		controller = ControllerStandIn.start(0);
 		write(AppletStart.SUPPORT_PROPERTY_PATH, "applet=false\nhostname=127.0.0.1\nhostport=" + controller.getPort()
-				+ "\ncrypto=false\n" + settings);
+				+ "\ncrypto=false\n");
 		File backups = new File(System.getProperty("user.home"), "backups");
 		backups.mkdirs();
 		for (File f : backups.listFiles())

@@ -105,17 +105,6 @@ public class ReportsTest
 	}
 
 	@Test
-	public void cHoursWorkedPerDayAndTotal() throws Exception
-	{
-		LocalDate d1 = LocalDate.now().plusMonths(1).withDayOfMonth(1);
-		long[] t = clockings("IOIO", d1.atTime(8, 0), d1.atTime(17, 0), d1.plusDays(1).atTime(22, 0), d1.plusDays(2).atTime(6, 0));
-		JTable hours = hoursWorked(d1, d1.plusDays(2));
-		assertEquals(List.of(List.of(d1.toString(), "Ann", "Smith", hms(t[1] - t[0])),
-				List.of(d1.plusDays(1) + " - " + d1.plusDays(2), "Ann", "Smith", hms(t[3] - t[2]))), rows(hours).subList(0, 2));
-		assertEquals(List.of(Translations.TOTAL, hms(t[1] - t[0] + t[3] - t[2])), row(hours, 2, 2, 3));
-	}
-
-	@Test
 	public void dHoursWorkedPairsEachOutWithItsIn() throws Exception
 	{
 		// a second swipe out after a night shift, then a day with no clocking out

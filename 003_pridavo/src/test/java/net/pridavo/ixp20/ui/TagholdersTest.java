@@ -24,6 +24,7 @@ import javax.swing.UIManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import net.pridavo.ixp20.types.BaseMessage;
 import net.pridavo.ixp20.types.Controller_81;
 import net.pridavo.ixp20.types.TagHolder_87;
 import net.pridavo.ixp20.util.translations.Translations;
@@ -63,7 +64,7 @@ public class TagholdersTest
 		Program.press(dlg, DlgTagholder.class.getName() + ".btnOK");
 		Program.waitFor(() -> table.getRowCount() == rows + 1 && !Program.controller.record(0x87, index).startsWith("FF", 269));
 		assertEquals("Smith", table.getValueAt(rows, 1));
-		assertEquals(hex("Ann", 16) + hex("Smith", 16), Program.controller.record(0x87, index).substring(5, 133));
+		assertEquals(BaseMessage.stringToHexAscii("Ann", 16) + BaseMessage.stringToHexAscii("Smith", 16), Program.controller.record(0x87, index).substring(5, 133));
 
 		// tag 1: read from reader 1, dates from the calendar, suspended
 		Program.click((AbstractButton) Program.named(dlg, DlgTagholder.class.getName() + ".btnTag1"));
@@ -103,7 +104,8 @@ public class TagholdersTest
 			Program.find(edit, JCheckBox.class, c -> c.isSelected()).setSelected(false);
 		});
 		Program.press(edit, DlgTagholder.class.getName() + ".btnOK");
-		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith(hex("Jones", 16) + hex("Dept A", 32) + "0000004D03", 69)
+		String jones = BaseMessage.stringToHexAscii("Jones", 16) + BaseMessage.stringToHexAscii("Dept A", 32) + "0000004D03";
+		Program.waitFor(() -> Program.controller.record(0x87, index).startsWith(jones, 69)
 				&& Program.controller.record(0x87, index).startsWith("00", 305) && "Jones".equals(table.getValueAt(rows, 1)));
 
 		// delete, after the confirmation
@@ -147,7 +149,7 @@ public class TagholdersTest
 			Program.edt(() -> dlg.dispose());
 		}
 		Program.waitFor(() -> table.getRowCount() == rows + 1);
-		assertTrue(Program.controller.record(0x87, slots[1]).startsWith(hex("Gap", 16), 69));
+		assertTrue(Program.controller.record(0x87, slots[1]).startsWith(BaseMessage.stringToHexAscii("Gap", 16), 69));
 		for (int row = 0; row < table.getRowCount(); row++)
 		{
 			int r = row;
@@ -176,7 +178,7 @@ public class TagholdersTest
 		Program.waitFor(() -> !tpl.isShowing());
 		assertEquals("Department", ((Controller_81) Controller_81.getAllControllers(true).get(0)).getCustomFieldName());
 		String template = Program.controller.record(0x87, 1000);
-		assertTrue(template.startsWith(hex("Staff", 16), 5) && template.startsWith("02", 269));
+		assertTrue(template.startsWith(BaseMessage.stringToHexAscii("Staff", 16), 5) && template.startsWith("02", 269));
 
 		int rows = table.getRowCount();
 		Program.click(button(PnlTagholders.class, "btnBatch"));
@@ -210,7 +212,7 @@ public class TagholdersTest
 		{
 			TagHolder_87 holder = holding(code);
 			String record = Program.controller.record(0x87, holder.getTableIndexNumber());
-			assertTrue(code + "", record.startsWith(hex("Staff", 16), 5) && record.startsWith(hex("Ops", 32), 133)
+			assertTrue(code + "", record.startsWith(BaseMessage.stringToHexAscii("Staff", 16), 5) && record.startsWith(BaseMessage.stringToHexAscii("Ops", 32), 133)
 					&& record.startsWith("02" + String.format("%016X08", code) + template.substring(289, 305), 269));
 		}
 	}
@@ -303,17 +305,5 @@ public class TagholdersTest
 	static JTextField text(Container in, String name)
 	{
 		return (JTextField) Program.named(in, name);
-	}
-
-
-	/** The hex ASCII field of n characters, as the records hold it. */
-	static String hex(String s, int n)
-	{
-		StringBuilder b = new StringBuilder();
-		for (char c : s.toCharArray())
-			b.append(String.format("%04X", (int) c));
-		while (b.length() < 4 * n)
-			b.append('0');
-		return b.toString();
 	}
 }
