@@ -42,7 +42,7 @@ public class MainAppGuiTest
 	JTableX table;
 
 	/** Writes a text.xls: header rows 0-3, then per row English, text, short text, indexes, limit. */
-	static void xls(String file, String[]... rows) throws Exception
+	public static void xls(String file, String[]... rows) throws Exception
 	{
 		HSSFWorkbook wb = new HSSFWorkbook();
 		HSSFSheet sheet = wb.createSheet();

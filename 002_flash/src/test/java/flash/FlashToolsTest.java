@@ -4,19 +4,16 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.poi.hssf.usermodel.HSSFRow;
-import org.apache.poi.hssf.usermodel.HSSFSheet;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import calrodor.MainAppGuiTest;
 import stubs.FlashLoader;
 
 public class FlashToolsTest
@@ -34,18 +31,6 @@ public class FlashToolsTest
 		assertEquals(0, new ProcessBuilder(cmd).directory(dir).inheritIO().start().waitFor());
 	}
 
-	static void row(HSSFSheet sheet, int r, String english, String text, String shortText, String indexes, String maxLen)
-	{
-		HSSFRow row = sheet.createRow(r);
-		for (int c = 0; c < 9; c++)
-			row.createCell(c).setCellValue("");
-		row.getCell(0).setCellValue(english);
-		row.getCell(1).setCellValue(text);
-		row.getCell(4).setCellValue(shortText);
-		row.getCell(6).setCellValue(indexes);
-		row.getCell(8).setCellValue(maxLen);
-	}
-
 	static String record(byte[] bin, int index, String charset) throws Exception
 	{
 		byte[] chars = new byte[32];
@@ -57,26 +42,11 @@ public class FlashToolsTest
 		return new String(chars, charset).replace("\0", "");
 	}
 
-	/** Writes dir/text.xls: four header rows, then rows of english, text, short text, indexes, length. */
-	static void textXls(File dir, String[]... rows) throws Exception
-	{
-		HSSFWorkbook wb = new HSSFWorkbook();
-		HSSFSheet sheet = wb.createSheet();
-		for (int r = 0; r < 4; r++)
-			sheet.createRow(r).createCell(0).setCellValue("header");
-		for (int r = 0; r < rows.length; r++)
-			row(sheet, 4 + r, rows[r][0], rows[r][1], rows[r][2], rows[r][3], rows[r][4]);
-		try (FileOutputStream out = new FileOutputStream(new File(dir, "text.xls")))
-		{
-			wb.write(out);
-		}
-	}
-
 	@Test
 	public void sendTextDBWritesTheSheetTextsOver64ByteRecords() throws Exception
 	{
 		File dir = tmp.getRoot();
-		textXls(dir, new String[] { "Tagholders", "Słowo", "S", "0, 5", "12" },
+		MainAppGuiTest.xls(new File(dir, "text.xls").getPath(), new String[] { "Tagholders", "Słowo", "S", "0, 5", "12" },
 				new String[] { "Reports", "Far too long a text", "Short", "1,", "5" });
 
 		run(dir, "flash.sendTextDB", "ISO8859-2");
@@ -95,7 +65,7 @@ public class FlashToolsTest
 	public void sendTextDBWritesISO8859_10WithTheICUCharset() throws Exception
 	{
 		File dir = tmp.getRoot();
-		textXls(dir, new String[] { "Tagholders", "ŊĸÆ", "", "0", "12" });
+		MainAppGuiTest.xls(new File(dir, "text.xls").getPath(), new String[] { "Tagholders", "ŊĸÆ", "", "0", "12" });
 
 		run(dir, "flash.sendTextDB", "ISO8859-10");
 
