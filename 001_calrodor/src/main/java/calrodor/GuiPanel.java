@@ -157,6 +157,7 @@ public class GuiPanel extends JPanel
 			    	{				    		
 			    		// Rows at or past MainAppGui.lastRowText are never touched, so only the
 			    		// loaded rows are filled in.
+			    		if (MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 0) == null) continue;
 			    		defVal = MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 0).toString();
 			    		Object obj = MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 1);
 			    		
@@ -181,6 +182,7 @@ public class GuiPanel extends JPanel
 			    	// Fill empty editable cells of column 2 with the original English text
 			    	for(int i = 0; i < MainAppGui.lastRowText; i++)
 			    	{				    		
+			    		if (MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 0) == null) continue;
 			    		defVal = MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 0).toString();
 			    		Object obj = MainAppGui.theGui.guiPanel.jTable.getValueAt(i, 2);
 			    		

@@ -166,7 +166,6 @@ public class MainAppGui extends JFrame {
 			HSSFWorkbook wb = new HSSFWorkbook(fs);				//open the input
 			HSSFSheet sheet = wb.getSheetAt(0);					//look at the first sheet
 	 	
-			int rows = sheet.getPhysicalNumberOfRows();				
 	 	 		
 			RowEditorModel rm = new RowEditorModel();
 			theGui.guiPanel.jTable.setRowEditorModel(rm);
@@ -176,15 +175,15 @@ public class MainAppGui extends JFrame {
 			lastRowText=0;	
 			// The first four sheet rows are skipped, so sheet row k fills table row k-4. Rows
 			// whose first cell is empty are skipped but still use up a table index, and
-			// lastRowText counts only the rows that were filled.
-			for (int k = 4; k < rows; k++) {
+			// lastRowText is one past the last table row that was filled.
+			for (int k = 4; k <= sheet.getLastRowNum(); k++) {
 				String text;
 				HSSFRow row = sheet.getRow(k);				//and read the file
-				HSSFCell cell = row.getCell(0);
+				HSSFCell cell = row == null ? null : row.getCell(0);
 				if (cell != null) {
 					text = cell.getStringCellValue();
 					theGui.guiPanel.jTable.setValueAt(text, k-4,0);
-					lastRowText++;
+					lastRowText = k-3;
 					
 					// Column 1 gets the text from sheet column 1 only if its trimmed length fits
 					// the limit in column 8. Otherwise it gets column 4. For example, "Door open"
@@ -231,12 +230,12 @@ public class MainAppGui extends JFrame {
 			DataInputStream in = new DataInputStream(fstream);    
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
 			String text;
-			// Each line is split on '='. Part 0 is the English key and part 1 is the translation.
-			// At most MAX_STRINGS lines fit in the arrays.
+			// Each line is split on its first '='. Part 0 is the English key and part 1 is the
+			// translation. At most MAX_STRINGS lines fit in the arrays.
 			while ((text = br.readLine()) != null)   { 
-				res = text.split("="); 
+				res = text.split("=", 2); 
 				appletTextEng[indx]=res[0];
-				appletTextTrans[indx++]=res[1];
+				appletTextTrans[indx++]= res.length>1 ? res[1] : "";
 			}    
 
 			int pos=0;
@@ -245,13 +244,14 @@ public class MainAppGui extends JFrame {
 			
 			//for each line in webtext; look at each line in tfttext
 			
-			while (appletTextEng[pos] != null) {
+			while (pos < MAX_STRINGS && appletTextEng[pos] != null) {
 				for (int i=0; i<endTftText; i++) {
 					match=false;
+					if (theGui.guiPanel.jTable.getValueAt(i,0)==null) continue;
 					String tabText=theGui.guiPanel.jTable.getValueAt(i,0).toString().trim();
 					// A trailing ':' on the spreadsheet text is ignored, so "Name:" matches the
 					// key "Name". The comparison also ignores case and surrounding blanks.
-					if (tabText.charAt(tabText.length()-1)==':')
+					if (tabText.length()>0 && tabText.charAt(tabText.length()-1)==':')
 						tabText=tabText.substring(0,tabText.length()-1);
 					
 					if (appletTextEng[pos].trim().compareToIgnoreCase(tabText)==0) {
@@ -325,12 +325,11 @@ public class MainAppGui extends JFrame {
 			HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(tftFilePath + "text.xls"));
 			HSSFSheet sheet = wb.getSheetAt(0);
 
-			int rows = sheet.getPhysicalNumberOfRows();
-			
 			// Sheet row k is written from table row k-4, matching the offset used in loadTftText.
 			// Table rows left empty keep the cell text from the template.
-			for (k = 4; k < rows;k++) {
+			for (k = 4; k <= sheet.getLastRowNum();k++) {
 				HSSFRow row = sheet.getRow(k);
+				if (row == null) continue;
 				HSSFCell cell = row.getCell(1);
 				if (theGui.guiPanel.jTable.getValueAt(k - 4, 1) != null)
 					cell.setCellValue(theGui.guiPanel.jTable.getValueAt(k - 4, 1).toString());
@@ -446,12 +445,12 @@ public class MainAppGui extends JFrame {
 			}
 			in.close();
 			out.close();
+			// The source is deleted when delSrc is set, but only after the copy has completed.
+			if (delSrc) {
+				f1.delete();
+			}
 		}
 		catch(Exception e) {	e.printStackTrace();	}
-		// The source is deleted whenever delSrc is set, even if the copy above threw an exception.
-		if (delSrc) {
-			f1.delete();
-		}
 	}
 
 }
