@@ -139,9 +139,9 @@ public class BinStruct
 			while (!doneFile)
 			{
 				readFile();
-				// Returns without sending the closing command or closing fis when input runs out
-				// before a full block.
-				if (doneFile) return;
+				// Leaves the loop when input runs out with nothing left to send; a final partial
+				// block is still sent below.
+				if (doneFile && file.length() <= address * 364) break;
 				
 				cmd = "@0000FFFFFF4444DE"+getStr(address);
 
@@ -177,7 +177,8 @@ public class BinStruct
 			}
 			
 			fis.close();
-			outStream.write(cmd.getBytes());
+			// After a failed acknowledgement the last frame's header is sent again, as before.
+			if (!doneFile) outStream.write(cmd.getBytes());
 			System.out.println("Finished File");
 		}
 		catch (Exception E)
