@@ -256,7 +256,7 @@ public static String encodeTextData(String encoder){
 			POIFSFileSystem fs = new POIFSFileSystem(new FileInputStream(filepath+"text.xls"));
 			HSSFWorkbook wb = new HSSFWorkbook(fs);
 			HSSFSheet sheet = wb.getSheetAt(0);
-			int rows = sheet.getPhysicalNumberOfRows(); 
+			int rows = sheet.getLastRowNum() + 1; 
 			int cols = 0; 
 			int tmp = 0;    
 			// Finds the widest row. At least the first 10 rows are checked, even when the sheet
