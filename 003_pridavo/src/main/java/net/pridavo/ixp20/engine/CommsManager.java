@@ -183,8 +183,8 @@ public class CommsManager {
 				
 				params[0] = "HOSTNAME=" + hostName;
 				params[1] = "HOSTPORT=" + hostPort;
-				// Crypto is forced on for retries, whatever the property file said.
-				params[2] = "CRYPTO_DRIVER="
+				// Crypto keeps the setting chosen for the first attempt.
+				params[2] = (params[2] == null) ? null : "CRYPTO_DRIVER="
 						+ CryptoAES.class.getName();
 				sci.setAppName("ixp20");
 				// Logging mode is 2 on retries and 0 on the first attempt.
