@@ -675,9 +675,9 @@ public class AccessGroup_86 extends BaseMessage{
 			StringBuffer data = new StringBuffer();
 
 			data.append( new HexString( MAX_CHARS_PER_SET ).toFormattedHexString(4) );
-			// Counts skipped groups too, so the stated count can exceed the sets actually
-			// appended.
+			// Placeholder count, replaced below with the number of sets actually appended.
 			data.append( new HexString( counter ).toFormattedHexString(2) );
+			int appended = 0;
 
 			for( int u = 0; u < counter; u++ ){
 
@@ -686,13 +686,16 @@ public class AccessGroup_86 extends BaseMessage{
 				if(  skipNull ){
 					if( ! accessGroups.get(i + u).isNull() ){
 						data.append( accessGroups.get(i + u).setFrameData() );
+						appended++;
 						uploadOk = true;
 					}
 				}else{
 					data.append( accessGroups.get(i + u).setFrameData() );
+					appended++;
 					uploadOk = true;
 				}
 			}
+			data.replace( 4, 6, new HexString( appended ).toFormattedString(2) );
 			
 			//Avoid uploading nothing
 			if( uploadOk )
