@@ -1,5 +1,6 @@
 package net.pridavo.ixp20.types;
 
+import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 
 import javax.swing.JOptionPane;
@@ -187,9 +188,9 @@ public class BaseMessage {
 			int i = Integer.parseInt( in.substring( u, u+4 ), 16 );	
 			bytes[u/4] = (byte)i;
 		}
-		// Decoded with the platform default charset, so bytes above 127 may come out differently
-		// on different platforms.
-		out = new String( bytes );
+		// Decoded as ISO-8859-1, so each byte maps to the character with the same value on every
+		// platform.
+		out = new String( bytes, Charset.forName( "ISO-8859-1" ) );
 		// Removes the zero bytes left in the unused tail of the array.
 		out = out.replace( "\0", "" );
 		return out;
