@@ -210,10 +210,14 @@ public class Holiday_82 extends BaseMessage
 			if((rangeStart + MAX_SETS_PER_FRAME) > holidays.size())
 				increment = holidays.size() - rangeStart;
 			newData = new StringBuffer();
-			// The header gives the per-record length and the record count of this frame, even when
-			// some null records are skipped below.
+			// The header gives the per-record length and the number of records actually appended
+			// to this frame, so null records skipped below are not counted.
 			newData.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
-			newData.append(new HexString(increment).toFormattedHexString(2));
+			int recordCount = 0;
+			for (int i = 0; i < increment; i++)
+				if(!updateMasterList || !holidays.get(rangeStart + i).isNull())
+					recordCount++;
+			newData.append(new HexString(recordCount).toFormattedHexString(2));
 			
 			for (int i = 0; i < increment; i++)
 			{
