@@ -286,12 +286,16 @@ public class Reader_85 extends BaseMessage {
 			reader.setApbEnabled(template.getApbEnabled());
 			reader.setBuzzerAllowedVolume(template.getBuzzerAllowedVolume());
 			reader.setBuzzerDeniedVolume(template.getBuzzerDeniedVolume());
-			// Array clone copies only the references, so the door and the template share the same
-			// DoorModePattern objects after this call.
-			reader.setDoorModePattern(template.getDoorModePattern().clone());
+			// Each DoorModePattern is rebuilt from the template's frame data, so the door gets its
+			// own copies.
+			DoorModePattern[] patterns = new DoorModePattern[template.getDoorModePattern().length];
+			for (int k = 0; k < patterns.length; k++) {
+				patterns[k] = reader.new DoorModePattern(template.getDoorModePattern()[k].getFrameData());
+			}
+			reader.setDoorModePattern(patterns);
 			reader.setDoorOpenDuration(template.getDoorOpenDuration());
-			// setEndOfLineSensing replaces the whole modes bitmap, so only bit 2 is carried over
-			// from the template.
+			// setEndOfLineSensing keeps the door's bell button and no-RTE bits, so only bit 2 is
+			// carried over from the template.
 			reader.setEndOfLineSensing(template.getEndOfLineSensing());
 			reader.setInput1Mode(template.getInput1Mode());
 			reader.setInput2Mode(template.getInput2Mode());
@@ -445,7 +449,15 @@ public class Reader_85 extends BaseMessage {
 	 * @param option
 	 */
 	public void setEndOfLineSensing(boolean option) {
+		boolean bellButton = getBellButtonEnabled();
+		boolean noRTERelay = getNoRTERelayDriveUSA();
 		this.modes = new BitMap(0);
+		if (bellButton) {
+			this.modes.setBit(0);
+		}
+		if (noRTERelay) {
+			this.modes.setBit(1);
+		}
 		if (option) {
 			this.modes.setBit(2);
 		}
@@ -673,6 +685,7 @@ public class Reader_85 extends BaseMessage {
 			boolean ignoreDoorNumber) throws Exception {
 		boolean sendFlag = false;
 		for (int i = 0; i < vectorReaders.size(); i += Reader_85.MAX_SETS_PER_FRAME) {
+			sendFlag = false;
 			int numberOfSets = Reader_85.MAX_SETS_PER_FRAME;
 			if ((i + Reader_85.MAX_SETS_PER_FRAME) > vectorReaders.size()) {
 				numberOfSets = vectorReaders.size() - i;
@@ -680,18 +693,22 @@ public class Reader_85 extends BaseMessage {
 			StringBuffer dataBuffer = new StringBuffer();
 			dataBuffer.append(new HexString(Reader_85.MAX_CHARS_PER_SET)
 					.toFormattedHexString(4));
-			dataBuffer.append(new HexString(numberOfSets).toFormattedHexString(2));
+			StringBuffer setsBuffer = new StringBuffer();
+			int sentSets = 0;
 			for (int j = 0; j < numberOfSets; j++) {
-				// When ignoreDoorNumber is true, null readers are left out of the frame body, but
-				// the set count in the header has already been written.
+				// When ignoreDoorNumber is true, null readers are left out of the frame body and
+				// of the set count in the header.
 				if (ignoreDoorNumber) {
 					if (vectorReaders.get(i + j).isNull()) {
 						continue;
 					}
 				}
-				dataBuffer.append(vectorReaders.get(i + j).setFrameData());
+				setsBuffer.append(vectorReaders.get(i + j).setFrameData());
+				sentSets++;
 				sendFlag = true;
 			}
+			dataBuffer.append(new HexString(sentSets).toFormattedHexString(2));
+			dataBuffer.append(setsBuffer);
 			if (sendFlag) {
 				sendMessage(Reader_85.CMD, dataBuffer);
 			}
