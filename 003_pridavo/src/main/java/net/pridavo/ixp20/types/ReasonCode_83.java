@@ -340,10 +340,9 @@ public class ReasonCode_83 extends BaseMessage
 			}
 			
 			data = new StringBuffer();
-			// The header always declares the full set length (133) and the batch size, even when
-			// records are skipped or shortened.
-			data.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
-			data.append(new HexString(total).toFormattedHexString(2));
+			allNull = true;
+			int count = 0;
+			// The header declares the full set length (133) and the number of records appended.
 			for (int i = 0; i < total; i++) 
 			{
 				reasonCode = v.get(sum + i);
@@ -355,10 +354,11 @@ public class ReasonCode_83 extends BaseMessage
 				{
 					data.append(reasonCode.setFrameData());
 					allNull = false;
+					count++;
 				}
 			}
-			// allNull is never reset between batches. Once one record is added, every later batch
-			// is sent, even if all of its records were skipped.
+			data.insert(0, new HexString(MAX_CHARS_PER_SET).toFormattedString(4) + new HexString(count).toFormattedString(2));
+			// allNull is reset per batch, so a batch whose records were all skipped is not sent.
 			if (!allNull) sendMessage(CMD, data);
 		}
 	}
