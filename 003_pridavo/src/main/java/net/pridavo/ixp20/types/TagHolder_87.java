@@ -236,14 +236,15 @@ public class TagHolder_87 extends BaseMessage {
 				// tags
 				for(int j = 0; j < 3; j++)
 				{
-					// A missing tag is exported as 36 'F's, with no comma separating it from the
-					// next tag field.
+					// A missing tag is exported as 36 'F's, split into the same five comma-terminated
+					// fields as a filled tag.
 					if(tagholder.getTags()[j] == null)
 					{
 						// empty tag slot
 						for(int k = 0; k < 36; k++)
 						{
 							csv.append("F");
+							if(k == 15 || k == 17 || k == 25 || k == 33 || k == 35) csv.append(",");
 						}
 					}
 					else
@@ -614,7 +615,7 @@ public class TagHolder_87 extends BaseMessage {
 			for(int i = 0; i < size - 1; i++)
 			{
 				// Compares the element at i + 1 with index i. This assumes the cache also holds
-				// the template (1000), which sorts after every user record.
+				// the template (1000), which sorts before every user record.
 				if(tagholders.get(i + 1).getTableIndexNumber() != index)
 				{
 					return(index);
@@ -689,6 +690,7 @@ public class TagHolder_87 extends BaseMessage {
 		StringBuffer data;
 		int j;
 		int total;
+		int count;
 		boolean allNull;
 		
 		allNull = true;
@@ -703,9 +705,10 @@ public class TagHolder_87 extends BaseMessage {
 				total = v.size() - i;
 			}
 			
+			allNull = true;
+			count = 0;
 			data = new StringBuffer();
 			data.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
-			data.append(new HexString(total).toFormattedHexString(2));
 			for (j = 0; j < total; j++)
 			{
 				if(i + j <= v.size() - 1)
@@ -719,9 +722,11 @@ public class TagHolder_87 extends BaseMessage {
 					{
 						data.append(tagholder.setFrameData());
 						allNull = false;
+						count++;
 					}
 				}
 			}
+			data.insert(4, new HexString(count).toFormattedHexString(2));
 			if (!allNull) sendMessage(CMD, data);
 		}
 	}
