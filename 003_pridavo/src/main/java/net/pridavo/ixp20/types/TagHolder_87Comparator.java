@@ -12,8 +12,10 @@ class TagHolder_87Comparator implements Comparator<TagHolder_87>
 		   long tib = ((TagHolder_87) b).getTableIndexNumber();  
 		   
 		   // An index of 1000 always sorts first, whichever side it is on; two 1000 entries
-		   // compare as -1 both ways.
-		   if(tia == 1000)
+		   // compare as equal.
+		   if(tia == 1000 && tib == 1000)
+			   return 0;
+		   else if(tia == 1000)
 			   return -1;
 		   else if(tib == 1000)
 			   return 1;
