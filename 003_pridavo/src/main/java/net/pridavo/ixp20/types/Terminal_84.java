@@ -267,6 +267,8 @@ public class Terminal_84 extends BaseMessage
 		do
 		{
 			end = MAX_SETS_PER_FRAME;
+			shouldSend = false;
+			int count = 0;
 
 			// The last frame only takes what is left; for example, 20 terminals go out as 16 and
 			// then 4.
@@ -276,8 +278,7 @@ public class Terminal_84 extends BaseMessage
 			//Build one message for the Terminals of this frame lumped up together
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
-			// This count includes records that are skipped below, so it can be more than the
-			// number of records actually appended.
+			// This count is replaced below by the number of records actually appended.
 			buffer.append(new HexString(end).toFormattedHexString(2));
 
 			for(int i=0;i<end;i++)
@@ -288,10 +289,11 @@ public class Terminal_84 extends BaseMessage
 
 				buffer.append(terminals.get(start + i).setFrameData());
 				shouldSend = true;
+				count++;
 			}
+			buffer.replace(4, 6, new HexString(count).toFormattedString(2));
 
-			// Once any earlier frame has set shouldSend, it stays true, so later frames are sent
-			// even when every record in them was skipped.
+			// A frame in which every record was skipped is not sent.
 			if(shouldSend)
 				sendMessage(CMD, buffer);
 
