@@ -70,9 +70,9 @@ public class Transaction_98 extends BaseMessage
 	private int auditID;
 	
 	/**
-	 * The "hh" pattern gives a 12-hour clock with no AM or PM marker.
+	 * The "HH" pattern gives a 24-hour clock.
 	 */
-	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
+	private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 	private static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	static
 	{
