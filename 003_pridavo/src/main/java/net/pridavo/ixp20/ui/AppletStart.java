@@ -34,8 +34,6 @@ public class AppletStart extends JApplet
 	
 	public void init() 
 	{
-		// Clears any installed security manager before the local settings file below is read.
-		System.setSecurityManager(null);
 		
 		// Optional local settings for applet and maintenance mode
 		try
