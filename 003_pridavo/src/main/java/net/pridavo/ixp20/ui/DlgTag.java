@@ -568,15 +568,15 @@ public class DlgTag extends JDialog {
                     GregorianCalendar c = JCalendar.showCalendar(FrmMain.getFrame(), Translations.SELECT_END_DATE, true, true);
         
                     if (c != null && c.getTimeInMillis() > 0){
-                        // The time zone is changed to GMT before the day's fields are read back.
-                        // Depending on the local offset, this can shift the calendar date of the
-                        // picked day.
+                        // The picked day's fields are read in the local zone before the time zone
+                        // is changed to GMT, so the calendar date of the picked day is kept.
+                        int year = c.get(Calendar.YEAR), month = c.get(Calendar.MONTH), day = c.get(Calendar.DATE);
                         c.setTimeZone(TimeZone.getTimeZone("GMT"));
                         long d = c.getTimeInMillis();
                         // The expiry is pushed to 23:59:59 of the picked day so the tag stays
                         // valid for that whole day. It is stored in seconds; the label uses the
                         // original pick time d.
-                        c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE), 23, 59, 59);
+                        c.set(year, month, day, 23, 59, 59);
                         expiryDate = (c.getTimeInMillis() / 1000);
                         
                         lblEndDate.setText(sdf.format(new Date(d)));
