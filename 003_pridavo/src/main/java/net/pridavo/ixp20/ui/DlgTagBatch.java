@@ -71,6 +71,9 @@ public class DlgTagBatch extends JDialog implements ActionListener, KeyListener 
 
     private long nextTagCode = 0, lastPossibleTagCode = 0;
 
+	// The polling thread of the current run.
+	private volatile Thread readerThread = null;
+
 	private PnlTagholders parent = null;
 
 	// The UI that encapsulates all the controls.
@@ -506,7 +509,7 @@ public class DlgTagBatch extends JDialog implements ActionListener, KeyListener 
 		// The range is the difference of the two codes. For example, first 100 and last 105 give a
 		// range of 5, which sets the progress bar maximum, while the loop handles the six codes
 		// 100 to 105.
-		int range = (int) (lastPossibleTagCode - nextTagCode);
+		long range = lastPossibleTagCode - nextTagCode;
 
 		// A first code of zero is refused, so a blank first field, which was turned into "0"
 		// above, always ends in the warning. Equal first and last codes are accepted as a batch of
@@ -518,7 +521,7 @@ public class DlgTagBatch extends JDialog implements ActionListener, KeyListener 
 						Translations.TAG_WARNING, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
-			progressBar.setMaximum(range);
+			progressBar.setMaximum((int) range);
 			return true;
 		}
 		// Displays a warning message indicating the need to input valid values.
@@ -571,8 +574,8 @@ public class DlgTagBatch extends JDialog implements ActionListener, KeyListener 
 		Thread t = new Thread() {
 			public void run() {
 				try {
-					// Loop while not stopped.
-					while (reading) {
+					// Loop while not stopped and not replaced by a newer run.
+					while (reading && readerThread == this) {
 						try {
 
 							// The selected tab is checked on every pass. This relies on the tabs
@@ -608,15 +611,18 @@ public class DlgTagBatch extends JDialog implements ActionListener, KeyListener 
 					}
 				} finally {
 					// The thread has ended. Change the start/ stop button.
-					setTabEnabledState(true);
-					btnStopStart
-							.setIcon((reading == false ? Icons.icoPlay : Icons.icoStopReading));
-					disableEnableFields();
+					if (readerThread == this) {
+						setTabEnabledState(true);
+						btnStopStart
+								.setIcon((reading == false ? Icons.icoPlay : Icons.icoStopReading));
+						disableEnableFields();
+					}
 				}
 			}
 		};
 
 		t.setName("BatchTagEnroll");
+		readerThread = t;
 		t.start();
 		// The tabs are disabled after the thread starts so that the mode cannot change in the
 		// middle of a run.
