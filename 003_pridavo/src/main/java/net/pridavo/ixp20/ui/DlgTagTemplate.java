@@ -113,6 +113,8 @@ public class DlgTagTemplate extends JDialog {
 			}
 			//create new Template
 			template = new TagHolder_87();
+			//get first instance of Controller 81
+			controller = (Controller_81) Controller_81.getAllControllers(false).get(0);
 		}	
 	
 		else {			//if tagHolder_87 is not null
@@ -176,8 +178,8 @@ public class DlgTagTemplate extends JDialog {
 		comboAccessLevel.addItem((new ComboBoxItem(Translations.ADMINISTRATOR, 3)));
 		
 		// Levels 1 to 3 map to combo indexes 0 to 2, so level 2 selects index 1. For a new
-		// template accessLevel stays 0, giving index -1, which JComboBox treats as no selection.
-		comboAccessLevel.setSelectedIndex((accessLevel - 1)); //index starts from 0
+		// template accessLevel stays 0, and the first level is selected.
+		comboAccessLevel.setSelectedIndex(Math.max(accessLevel - 1, 0)); //index starts from 0
 			
 				
 		}
@@ -585,6 +587,9 @@ public class DlgTagTemplate extends JDialog {
 						//get the access group and level
 						int intAccessGroup 	= ((ComboBoxItem)comboAccessGroup.getSelectedItem()).key;
 						int intAccessLevel 	= ((ComboBoxItem)comboAccessLevel.getSelectedItem()).key;
+						// A new template is made at index 1000, where the controller keeps it, and
+						// enters the cache as a loaded one does.
+						if (template.isNull()) template = new TagHolder_87(TagHolder_87.TAGHOLDER_TEMPLATE, "", "", "", 0, intAccessLevel, null, null, null);
 						//create a new instance of Tags
 						TagHolder_87.Tag tag = template.new Tag(BigInteger.valueOf(0), intAccessGroup, startDate, expiryDate, false);
 						
