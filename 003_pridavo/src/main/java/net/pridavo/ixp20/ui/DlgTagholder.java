@@ -214,11 +214,12 @@ public class DlgTagholder extends JDialog {
 							0);
 					dlgTag.setVisible(true);
 					// Upload happens only when the tag dialog reports a deletion and the holder
-					// exists. Any upload failure is silently dropped.
+					// exists. Any upload failure is reported to the user.
 					if (dlgTag.blDeleted && tagholder != null) {
 						try {
 							tagholder.upload();
 						} catch (Exception exception) {
+							JOptionPane.showMessageDialog(thisDialog, exception.toString(), Translations.ERROR, JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					// The tag dialog is modal, so setVisible returns only after it closes. Its
@@ -252,6 +253,7 @@ public class DlgTagholder extends JDialog {
 						try {
 							tagholder.upload();
 						} catch (Exception exception) {
+							JOptionPane.showMessageDialog(thisDialog, exception.toString(), Translations.ERROR, JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					dlgTag.dispose();
@@ -281,6 +283,7 @@ public class DlgTagholder extends JDialog {
 						try {
 							tagholder.upload();
 						} catch (Exception exception) {
+							JOptionPane.showMessageDialog(thisDialog, exception.toString(), Translations.ERROR, JOptionPane.ERROR_MESSAGE);
 						}
 					}
 					dlgTag.dispose();
@@ -353,6 +356,7 @@ public class DlgTagholder extends JDialog {
 								}
 							} catch (Exception exception) {
 								exception.printStackTrace();
+								JOptionPane.showMessageDialog(thisDialog, exception.toString(), Translations.ERROR, JOptionPane.ERROR_MESSAGE);
 							}
 						} else {
 							try {
@@ -390,9 +394,11 @@ public class DlgTagholder extends JDialog {
 								pnlTagholders.updateUI(tagholder);
 							} catch (Exception exception) {
 								exception.printStackTrace();
+								JOptionPane.showMessageDialog(thisDialog, exception.toString(), Translations.ERROR, JOptionPane.ERROR_MESSAGE);
+								return;
 							}
-							// The dialog closes even when the upload threw. The exception is only
-							// printed.
+							// The dialog closes only when the upload succeeded. On failure the
+							// error is shown and the dialog stays open.
 							dispose();
 						}
 					}
