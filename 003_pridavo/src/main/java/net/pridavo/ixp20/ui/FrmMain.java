@@ -199,6 +199,14 @@ public class FrmMain extends JFrame {
 		((PnlMain)cardMain).enableReports();
 	}
 	
+	private void setProgress(final int intValue){
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				cardSplash.progressBar.setValue(intValue);
+			}
+		});
+	}
+	
 	/**
 	 * Runs off the event thread, so a slow device reply does not freeze the window. The steps are
 	 * ordered: log on, load each table, start the downloader, back up, then read the firmware.
@@ -210,46 +218,54 @@ public class FrmMain extends JFrame {
 				PasswordLogon_A1 pw = new PasswordLogon_A1("00", "");
 				// Any reply other than 1 opens the security dialog before loading goes on.
 				if(pw.sendMessage() != 1){
-					new DlgSecurity(FrmMain.getFrame(), true);
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							new DlgSecurity(FrmMain.getFrame(), true);
+						}
+					});
 				}
 				
-				cardSplash.progressBar.setValue(0);
+				setProgress(0);
 				Thread.sleep(20);
 				System.err.println("Loading Controller Data ...");
 				Controller_81.getAllControllers(true);
-				cardSplash.progressBar.setValue(10);
+				setProgress(10);
 				Thread.sleep(20);
 				System.err.println("Loading Holiday Data ...");
 				Holiday_82.getAllHolidays(true);
-				cardSplash.progressBar.setValue(20);
+				setProgress(20);
 				Thread.sleep(20);
 				System.err.println("Loading Reason Code Data ...");
 				ReasonCode_83.getAllReasonCodes(true);
-				cardSplash.progressBar.setValue(30);
+				setProgress(30);
 				Thread.sleep(20);
 				System.err.println("Loading Terminal Data ...");
 				Terminal_84.getAllTerminals(true);
-				cardSplash.progressBar.setValue(40);
+				setProgress(40);
 				Thread.sleep(20);
 				System.err.println("Loading Reader Data ...");
 				Reader_85.getAllReaders(true);
-				cardSplash.progressBar.setValue(50);
+				setProgress(50);
 				Thread.sleep(20);
 				System.err.println("Loading Access Group Data ...");
 				AccessGroup_86.getAllGroups(true);
-				cardSplash.progressBar.setValue(60);
+				setProgress(60);
 				Thread.sleep(20);
 				System.err.println("Loading TagHolder Data ...");
 				TagHolder_87.getAllTagHolders(true);
 				// The progress bar jumps from 60 to 100 here, because the tag holder load has no
 				// midpoint value.
 				System.err.println("Loading Controller Data - DONE");
-				cardSplash.progressBar.setValue(100);
+				setProgress(100);
 
 				new Downloader();
 				// The home card is only shown after all tables have loaded; an exception at any
 				// earlier step leaves the splash card up.
-				cardLoad(CARD_HOME);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						cardLoad(CARD_HOME);
+					}
+				});
 
 				BackUpAndRestore.getBackUpAndRestore().backupDatabaseToFile();
 				
@@ -296,7 +312,11 @@ public class FrmMain extends JFrame {
 			
 			BaseMessage.sendMessage(strCommandCode, strData, intTimeout);
 			
-			JOptionPane.showMessageDialog(FrmMain.getFrame(), Translations.MAINTENANCE_MODE_DESC, Translations.MAINTENANCE_MODE, JOptionPane.WARNING_MESSAGE);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					JOptionPane.showMessageDialog(FrmMain.getFrame(), Translations.MAINTENANCE_MODE_DESC, Translations.MAINTENANCE_MODE, JOptionPane.WARNING_MESSAGE);
+				}
+			});
 		}
 		catch(Exception e) {
 			e.printStackTrace();
