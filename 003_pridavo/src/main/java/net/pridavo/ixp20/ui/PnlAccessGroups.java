@@ -302,10 +302,13 @@ public class PnlAccessGroups extends PnlColoured {
 					//create the group
 					new AccessGroup_86(freeSlot, tfName.getText(), bmDays.getInt(), 
 							startHour, startMinute, duration+1, bmDoors.getInt()).upload();
-					AccessGroup_86.getAllGroups(true);
+					Vector created = AccessGroup_86.getAllGroups(true);
 					myInit();
+					for(int i = 0; i < created.size(); i++){
+						if(((AccessGroup_86)created.get(i)).getTableIndexNumber() == freeSlot) selectedIndex = i;
+					}
 				}
-				// selectedIndex is -1 on this path, so this clears the selection myInit() made.
+				// Selects the newly created group, so a further save updates it in place.
 				list.setSelectedIndex(selectedIndex);
 			}else{ //group already exists
 				Vector tempVector = AccessGroup_86.getAllGroups(false);
