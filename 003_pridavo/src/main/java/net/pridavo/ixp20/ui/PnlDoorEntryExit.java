@@ -137,13 +137,14 @@ public class PnlDoorEntryExit extends PnlColoured {
 	}
 	
 	/**
-	 * Only the open duration is checked. An empty or non-numeric entry throws, is caught and is
+	 * The open duration is range checked; the strike duration is only checked to be a number. An empty or non-numeric entry throws, is caught and is
 	 * reported with the same dialog as an out-of-range value. The accepted range, 0 to 99999,
 	 * matches the limits of the open-duration field.
 	 */
 	private boolean checkData() {
 		try {
 			int value = Integer.parseInt(tfOpenDuration.getText());
+			Integer.parseInt(tfStrikeDuration.getText());
 			if (value < 0 || value > 99999) {
 				JOptionPane.showMessageDialog(this, Translations.INVALID_DATA, Translations.ERROR, JOptionPane.ERROR_MESSAGE);
 				return false;
@@ -179,8 +180,8 @@ public class PnlDoorEntryExit extends PnlColoured {
 			// The selected index is saved as the type, which relies on the item order in
 			// comboDosUsage.
 			this.reader.setInput1Type(comboDosUsage.getSelectedIndex());
-			this.reader.setBuzzerAllowedVolume(comboBuzzerAllowed.getSelectedIndex());
-			this.reader.setBuzzerDeniedVolume(comboBuzzerDenied.getSelectedIndex());
+			this.reader.setBuzzerAllowedVolume(comboBuzzerAllowed.getItemCount() == 2 && comboBuzzerAllowed.getSelectedIndex() == 1 ? 3 : comboBuzzerAllowed.getSelectedIndex());
+			this.reader.setBuzzerDeniedVolume(comboBuzzerDenied.getItemCount() == 2 && comboBuzzerDenied.getSelectedIndex() == 1 ? 3 : comboBuzzerDenied.getSelectedIndex());
 			
 			// The reader is stamped with this panel's position on every save.
 			this.reader.setPosition(position);
