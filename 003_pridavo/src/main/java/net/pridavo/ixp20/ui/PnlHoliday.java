@@ -420,8 +420,9 @@ public class PnlHoliday extends PnlColoured {
       // Verifies both dates have been entered
       if (startDay == 0 || startMonth == 0 || endDay == 0 || endMonth == 0) return false;
 
-      // Valid unless both start day and start month lie at or after the end's
-      if (startDay <= endDay || startMonth < endMonth) return true;
+      // Valid when the start month is before the end month, or the same month with the start day
+      // not after the end day
+      if (startMonth < endMonth || (startMonth == endMonth && startDay <= endDay)) return true;
 
       // A range starting in December may wrap past the end of the year
       if (startMonth == 12 && endMonth >= 1) return true;
