@@ -454,7 +454,7 @@ public class PnlReportOutput extends PnlColoured
 		/*
 		 * get transaction (Prev)
 		 */
-		if (lastNumber != -1)
+		if (lastNumber != -1 && !transactions.isEmpty())
 		{
 			// lastNumber is the 1-based position of the last transaction found, so this fetches
 			// that transaction itself. It is the in clocking a night-shift out must follow.
@@ -619,11 +619,10 @@ public class PnlReportOutput extends PnlColoured
 						// The loop stops at the reader whose table index equals La.
 						for (int readerNumber=0; readerNumber < vReaders.size(); readerNumber++)
 						{
-							location = vReaders.get(readerNumber).getName();
-							reason = "";
-
-							if (vReaders.get(readerNumber).getTableIndexNumber() == transaction.getLa())
+							if (vReaders.get(readerNumber).getTableIndexNumber() == transaction.getLa() && !vReaders.get(readerNumber).isNull())
 							{
+								location = vReaders.get(readerNumber).getName();
+								reason = "";
 								break;   // get location from reader.
 							}
 						}
