@@ -23,8 +23,8 @@ import net.pridavo.utility.table.CustomTableModel;
 /**
  * Panel listing tag holders in a five-column table (first name, last name, custom field, PIN,
  * level), with buttons to add, delete, batch-enrol, edit and open tag templates. Table row N maps
- * to tagholders element N + 1, so exactly one listed entry before the first shown row must be
- * skipped.
+ * to the Nth tagholders element that myInit shows, so entries it skips must be skipped when
+ * looking up a row.
  */
 public class PnlTagholders extends PnlColoured {
 
@@ -259,8 +259,8 @@ public class PnlTagholders extends PnlColoured {
 			//Update the tagholders
 			try
 			{
-				// Refreshing after the table change keeps row N paired with snapshot element N + 1
-				// for the next lookup.
+				// Refreshing after the table change keeps rows paired with the snapshot's shown
+				// entries for the next lookup.
 				this.tagholders = (Vector<TagHolder_87>) TagHolder_87.getAllTagHolders(false).clone();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -389,8 +389,8 @@ public class PnlTagholders extends PnlColoured {
 							JOptionPane.YES_NO_OPTION)
 						== JOptionPane.YES_OPTION)
 					{
-						// Table row 0 maps to snapshot element 1; see the class comment.
-						TagHolder_87 tagholder = tagholders.get(row + 1);
+						// Table rows map to the snapshot's shown entries; see the class comment.
+						TagHolder_87 tagholder = getTagholderAtRow(row);
 						try
 						{
 							tagholder.delete();
@@ -425,6 +425,24 @@ public class PnlTagholders extends PnlColoured {
 	private void updateTagholderSnapshotCopy()
 	{
 		myInit();
+	}
+
+	/**
+	 * Returns the snapshot entry shown in the given table row, skipping entries myInit does not show.
+	 */
+	private TagHolder_87 getTagholderAtRow(int row)
+	{
+		int shown = 0;
+		for (int i = 0; i < tagholders.size(); i++)
+		{
+			if (tagholders.get(i).getTableIndexNumber() != 1000 && !tagholders.get(i).isNull())
+			{
+				if (shown == row)
+					return tagholders.get(i);
+				shown++;
+			}
+		}
+		return tagholders.get(row + 1);
 	}
 
 	/**
@@ -466,7 +484,7 @@ public class PnlTagholders extends PnlColoured {
 					int row = table.getSelectedRow();
 					if (row == -1)
 						return;
-					new DlgTagholder(FrmMain.getFrame(), pnlTagholders, tagholders.get(row + 1)).setVisible(true);
+					new DlgTagholder(FrmMain.getFrame(), pnlTagholders, getTagholderAtRow(row)).setVisible(true);
 
 					updateUIComponentState();
 					updateTagholderSnapshotCopy();
@@ -536,7 +554,7 @@ public class PnlTagholders extends PnlColoured {
 				return;
 
 			// Open the clicked tag holder for editing.
-			new DlgTagholder(FrmMain.getFrame(), pnlTagholders, tagholders.get(row + 1)).setVisible(true);
+			new DlgTagholder(FrmMain.getFrame(), pnlTagholders, getTagholderAtRow(row)).setVisible(true);
 		}
 	}
 
