@@ -195,15 +195,17 @@ public class PnlTransactionViewer extends PnlColoured implements TransactionList
 					return;
 				
 	            // A zero address keeps the controller default. Otherwise, if no reader matches,
-	            // doorName ends as the last reader's name, not the default.
+	            // doorName keeps the default.
 	            if (transaction.getLa() != 0)
 	            {
 		            // Find the name of the reader from the table index number in the transaction
 					for (int i = 0; i < readers.size(); i++)
 					{
-						doorName = readers.get(i).getName();
-						if (readers.get(i).getTableIndexNumber() == transaction.getLa())
+						if (readers.get(i).getTableIndexNumber() == transaction.getLa() && !readers.get(i).isNull())
+						{
+							doorName = readers.get(i).getName();
 							break;
+						}
 					}
 	            }
 	            
@@ -216,19 +218,19 @@ public class PnlTransactionViewer extends PnlColoured implements TransactionList
 	            
 				// Add the transaction to the top of the table
 				myModel.addRowTop();
-				table.setValueAt(
+				myModel.setValueAt(
 						dateFormat.format(date),
 						0,
 						dateColumn.getModelIndex());
-				table.setValueAt(
+				myModel.setValueAt(
 						timeFormat.format(date),
 						0,
 						timeColumn.getModelIndex());
-				table.setValueAt(
+				myModel.setValueAt(
 						EventCodes.getEventName(event),
 						0,
 						eventColumn.getModelIndex());
-				table.setValueAt(
+				myModel.setValueAt(
 						doorName,
 						0,
 						doorColumn.getModelIndex());
@@ -239,14 +241,14 @@ public class PnlTransactionViewer extends PnlColoured implements TransactionList
 		            TagHolder_87 tagholder = TagHolder_87.getTagholder(transaction.getTagholderNumber());
 		            if (tagholder == null)
 		            {
-						table.setValueAt(
+						myModel.setValueAt(
 								Translations.UNKNOWN,
 								0,
 								nameColumn.getModelIndex());
 		            }
 		            else
 		            {
-		            	table.setValueAt(
+		            	myModel.setValueAt(
 		            			tagholder.getFirstName() + " " + tagholder.getLastName(),
 								0,
 								nameColumn.getModelIndex());
@@ -254,7 +256,7 @@ public class PnlTransactionViewer extends PnlColoured implements TransactionList
 	            }
 	            else if (type == 2)
 	            {
-					table.setValueAt(
+					myModel.setValueAt(
 							"N/A",
 							0,
 							nameColumn.getModelIndex());
