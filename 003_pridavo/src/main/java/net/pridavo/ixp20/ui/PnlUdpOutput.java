@@ -280,20 +280,20 @@ public class PnlUdpOutput extends PnlColoured {
     	// dialog, and an exception during upload, where nothing is shown.
     	if(parseData()){
     		try {
-    			String tempIP = tfIP.getText();
-    			// Both values are parsed even when output is disabled. Empty fields then throw
-    			// NumberFormatException, and save() returns false.
-    			int tempAliveTime = Integer.parseInt(tfKeepAliveTime.getText());
-    			int tempPortNum = Integer.parseInt(tfPort.getText());
+    			// The values are written to the cached controller at index 0 and then uploaded in
+    			// one call.
+    			Controller_81 tempController = (Controller_81) Controller_81.getAllControllers(false).get(0);
+    			// An empty field, which is only allowed while output is disabled, keeps the value
+    			// the controller already has.
+    			String tempIP = (tfIP.getText().length() == 0) ? tempController.getUdpBroadcastAddress() : tfIP.getText();
+    			int tempAliveTime = (tfKeepAliveTime.getText().length() == 0) ? tempController.getUdpAliveTimer() : Integer.parseInt(tfKeepAliveTime.getText());
+    			int tempPortNum = (tfPort.getText().length() == 0) ? tempController.getUdpBroadcastPort() : Integer.parseInt(tfPort.getText());
     			int tempIsUdpBroadcast = 0;
     			
     			if(chkEnable.isSelected()){
     				tempIsUdpBroadcast = 1;
     			}
 
-    			// The values are written to the cached controller at index 0 and then uploaded in
-    			// one call.
-    			Controller_81 tempController = (Controller_81) Controller_81.getAllControllers(false).get(0);
     			tempController.setUdpAliveTimer(tempAliveTime);
     			tempController.setUdpBroadcastAddress(tempIP);
     			tempController.setUdpBroadcastPort(tempPortNum);
