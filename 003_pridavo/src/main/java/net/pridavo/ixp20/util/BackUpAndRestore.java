@@ -461,6 +461,7 @@ public class BackUpAndRestore {
 
 			// Clean all variables
 			Controller_81.clear();
+			Holiday_82.clear();
 			ReasonCode_83.clear();
 			Terminal_84.clear();
 			Reader_85.clear();
