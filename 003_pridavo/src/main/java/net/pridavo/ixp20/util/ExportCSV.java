@@ -154,6 +154,11 @@ public class ExportCSV
 		
 		this.tagholderIndex = tagholderIndex;
 		
+		if (!exportAllTagholders)
+		{
+			this.tagHolder = TagHolder_87.getTagholder(tagholderIndex);
+		}
+		
 		this.getCsv();
 		
 	}
