@@ -542,6 +542,7 @@ public class Translations {
         DOORS = dictionary.get("Doors");
         HOLIDAYS = dictionary.get("Holidays");
         ACCESS_GROUPS = dictionary.get("Access Groups");
+        RESTART = dictionary.get("Restart");
         DOOR = dictionary.get("Door");
         DOORS = dictionary.get("Doors");
         DESCRIPTION = dictionary.get("Description");
@@ -641,6 +642,7 @@ public class Translations {
         DOORS = dictionary.get("Doors");
         SELECT_READER_IN_DOOR_SETUP = dictionary.get("Select reader in door setup");
         PATTERN = dictionary.get("Pattern");
+        GENERAL = dictionary.get("General");
         INVALID_DOOR_NAME = dictionary.get("Invalid door name");
         // Even a fixed name and notice are read from the dictionary. If the map lacks the exact
         // key, they become null like any other field.
