@@ -61,7 +61,7 @@ public class TranslationsBuilder extends HashMap<String, String>{
 		}
 		
 		// Reopened because each fileExists call replaces in; this stream is the one
-		// readPropertiesFile reads. If it is null, reading fails inside readPropertiesFile.
+		// readPropertiesFile reads. If it is null, readPropertiesFile loads nothing.
 		in= AppletStart.class.getClassLoader().getResourceAsStream(path+properties);
 		if(in==null){
 			System.err.println("Unable to load translations.");
@@ -88,6 +88,9 @@ public class TranslationsBuilder extends HashMap<String, String>{
 	}
 	
 	public void readPropertiesFile() {
+		if (in == null) {
+			return;
+		}
 		try {
 			// Load the key=value translation pairs
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -96,14 +99,17 @@ public class TranslationsBuilder extends HashMap<String, String>{
 			String key = null;
 			String value = null;
 			while ((wavLine = br.readLine()) != null) {
-				// Each line is split on '='; a value that itself holds '=' keeps only its first
-				// part, and a line with no '=' makes the second nextToken throw.
+				// Each line is split on its first '='; the value is the rest of the line, and a
+				// line with no value after '=' is skipped.
 				st = new StringTokenizer(wavLine, "=");
 				key = null;
 				value = null;
 				while (st.hasMoreTokens()) {
 					key = st.nextToken();
-					value = st.nextToken();
+					if (!st.hasMoreTokens()) {
+						break;
+					}
+					value = st.nextToken("").substring(1);
 					// A key seen twice keeps the last value read.
 					put(key, value);
 				}
