@@ -129,6 +129,10 @@ public class IPRXProtocolFrame
 		{
 			throw new IPRXProtocolFrameException("IPRXProtocolFrame", 2);
 		}
+		catch(StringIndexOutOfBoundsException sioobe)
+		{
+			throw new IPRXProtocolFrameException("IPRXProtocolFrame", 2);
+		}
 	}
 
 	// Setters and getters for all the variables
