@@ -366,6 +366,7 @@ public class DeviceTcpipSocket implements CommDevice
             byte[] readBuffer = new byte[0];
             ByteBuffer buffer = ByteBuffer.allocate(MAX_BYTES_PER_MESSAGE);
             int read=0;
+            boolean connectionLost = false;
             
             do   // exited when flag set to exit
             {
@@ -407,6 +408,14 @@ public class DeviceTcpipSocket implements CommDevice
                             break;
                         read = channel.read(buffer);
                     }
+                    
+                    // end of stream, the server has closed the connection
+                    if( read == -1 )
+                    {
+                        readerExitFlag = true;
+                        connectionLost = true;
+                        lastChannelRestore = System.currentTimeMillis();
+                    }
                 }
                 catch( AsynchronousCloseException asynchException )
                 {
@@ -426,6 +435,7 @@ public class DeviceTcpipSocket implements CommDevice
                     {
                         System.err.println(new java.util.Date().toString()+" Thread: "+Thread.currentThread().getName()+" DeviceTcpipSocketReader: Channel closed or too many reader errors. The Socket Reader thread will now be stopped");
                         readerExitFlag = true;
+                        connectionLost = true;
                         lastChannelRestore = System.currentTimeMillis();
                     }
                 }
@@ -433,6 +443,10 @@ public class DeviceTcpipSocket implements CommDevice
             
             // clear the exit flag
             readerExitFlag = false;
+            
+            // flag the channel for reset so that the next send attempts to reconnect
+            if( connectionLost )
+                resetChannel = true;
             
             // close the channel
             closeDevice();
