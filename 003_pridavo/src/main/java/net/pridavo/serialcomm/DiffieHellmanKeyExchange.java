@@ -124,7 +124,7 @@ public class DiffieHellmanKeyExchange
         
         // Convert the binary string into an array of byte values
         int binaryStrPtr = 0;
-        int intArrRn32Ctcpt[] = new int[8];
+        int intArrRn32Ctcpt[] = new int[16];
         for (int i= 0;i < DIGITS*16; i += 8)
         {
             // Start from MSB and work down to LSB
