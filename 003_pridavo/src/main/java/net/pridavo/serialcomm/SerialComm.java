@@ -624,19 +624,23 @@ public class SerialComm implements DriverHandler {
     long deadline = System.currentTimeMillis() + timeOutMsec;
     for (;;) {
       // Check to see if a message is ready.
-      if (!q.isEmpty()) {
-        // Any message received clears the timeout count that checkPort uses to decide on
-        // reconnecting.
-        timeoutErrorCount = 0;
-        return (byte[]) q.pop();
+      synchronized (iStr) {
+        if (!q.isEmpty()) {
+          // Any message received clears the timeout count that checkPort uses to decide on
+          // reconnecting.
+          timeoutErrorCount = 0;
+          return (byte[]) q.pop();
+        }
       }
       // sleep a bit
       try { Thread.sleep(readMessageSleepTime); }
       catch (InterruptedException e) {}
       // Check again.
-      if (!q.isEmpty()) {
-        timeoutErrorCount = 0;
-        return (byte[]) q.pop();
+      synchronized (iStr) {
+        if (!q.isEmpty()) {
+          timeoutErrorCount = 0;
+          return (byte[]) q.pop();
+        }
       }
       // The queue is checked once more after the sleep, so a message that arrives just at the
       // deadline is still returned rather than counted as a timeout.
@@ -895,7 +899,7 @@ public class SerialComm implements DriverHandler {
       lastTransmit = (byte[]) bytes.clone(); // store to possibly play with
     } else {
       checkLogFile();
-      lps.write(bytes, 0, bytes.length);
+      if (lps != null) lps.write(bytes, 0, bytes.length);
     }
   }
   /** Logs received data to the log file */
@@ -909,19 +913,21 @@ public class SerialComm implements DriverHandler {
       // written once.
       if(bytes.length >= loggingThresholdBytes || lastTransmit.length >= loggingThresholdBytes) {
         checkLogFile();
-        if (lastTransmit.length > 0) lps.write(lastTransmit, 0, lastTransmit.length);
-        lps.write(bytes, 0, bytes.length);
+        if (lps != null) {
+          if (lastTransmit.length > 0) lps.write(lastTransmit, 0, lastTransmit.length);
+          lps.write(bytes, 0, bytes.length);
+        }
         lastTransmit = new byte[0];
       }
     } else if( loggingMode == LOGGING_RECEIVE_ONLY_THRESHOLD ) {
       if(bytes.length >= loggingThresholdBytes) {
         checkLogFile();
-        lps.write(bytes, 0, bytes.length);
+        if (lps != null) lps.write(bytes, 0, bytes.length);
       }
     } else {
       // otherwise, we just spill our guts...
       checkLogFile();
-      lps.write(bytes, 0, bytes.length);
+      if (lps != null) lps.write(bytes, 0, bytes.length);
     }
   }
   @SuppressWarnings("unchecked")
@@ -934,10 +940,10 @@ public class SerialComm implements DriverHandler {
       // Drains the stream one byte at a time so every byte is checked for message termination.
       while (port.available() > 0) { // while there is something to read
         b = (byte) port.read(); // read one byte at a time until buffer is emptied
-        // Bytes beyond MAX_BYTES_PER_MESSAGE are dropped, not queued, so an input that never
-        // terminates stays capped at 32769 bytes until a terminator, reset or flush. A terminator
-        // arriving after the cap is still checked against the truncated buffer and may not match.
-        if(iStr.size() <= MAX_BYTES_PER_MESSAGE) iStr.write(b);
+        // An input that never terminates is discarded once it exceeds MAX_BYTES_PER_MESSAGE, so
+        // the buffer stays capped at 32769 bytes and a later terminator still ends a new message.
+        if(iStr.size() > MAX_BYTES_PER_MESSAGE) iStr.reset();
+        iStr.write(b);
         // if last append is same as that of a terminator and already stored byte is terminator
         if (termBytes != null) {
           // A terminator is recognised only when the newest byte equals the last terminator byte
