@@ -223,8 +223,11 @@ public class SerialCommImprox extends SerialComm {
     // Sends one framed message with no retry and no reply check. Each call still uses up a message
     // ID.
     lock();
-    super.writeString(addCRC(addMessageID(message)));
-    release();
+    try {
+      super.writeString(addCRC(addMessageID(message)));
+    } finally {
+      release();
+    }
   }
 
   /**
