@@ -111,7 +111,7 @@ public class PropertiesFile implements PropertiesFileInterface {
           return;
       }
 
-      // The buffer holds at most 800 lines; a longer file runs past the array.
+      // The buffer starts at 800 lines and grows as longer files are read.
       String[] fileBufferS = new String[800];
 
       int fileBufferPointer = 0;
@@ -124,6 +124,9 @@ public class PropertiesFile implements PropertiesFileInterface {
             String s = br.readLine();
             if( s != null ) {
               fileBufferS[ fileBufferPointer++] = s;
+              if (fileBufferPointer + 2 > fileBufferS.length) {
+                fileBufferS = java.util.Arrays.copyOf(fileBufferS, fileBufferS.length * 2);
+              }
             }
             if (s == null)
               break;
@@ -164,7 +167,15 @@ public class PropertiesFile implements PropertiesFileInterface {
           }
         }
         else if(s.startsWith(key)){
-          found = true;
+          String k = s.split("[:\\s]", 2)[0];
+          if (key.equalsIgnoreCase(k)) {
+            if(escapeKey) {
+              fileBufferS[i] = saveConvert(k, true) + "=" + saveConvert(str.trim(), false);
+            }else{
+              fileBufferS[i] = k + "=" + str.trim();
+            }
+            found = true;
+          }
         }
       }
 
