@@ -183,12 +183,12 @@ public abstract class Hex{
         return retval;
     }
     /**
-     * Returns the position of hexChar in hexChars. The loop has no bound, so the caller must pass
+     * Returns the position of hexChar, uppercased, in hexChars. The loop has no bound, so the caller must pass
      * only characters listed there.
      */
     private static long charValue(char hexChar){
         int retval=0;
-        while(hexChars[retval]!=hexChar) retval++;
+        while(hexChars[retval]!=Character.toUpperCase(hexChar)) retval++;
         return retval;
     }
 }
