@@ -381,6 +381,14 @@ implements Serializable{
     }
 
     /**
+     * @param v  The object compared against this HexString.
+     * @return   True if v is a HexString with the same hex text
+     */
+    public boolean equals(Object v){
+        return (v instanceof HexString) && equals((HexString)v);
+    }
+
+    /**
      * @param v  The byte is converted to a hex string, and then compared to v.
      * @return   True if the hex values are the same
      */
