@@ -1,5 +1,7 @@
 package net.pridavo.utility.table;
 
+import java.util.Arrays;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -147,8 +149,12 @@ public class CustomTableModel extends AbstractTableModel {
 
         //Update the table column headings
         public void updateColumnHeading(String[] headings) {
-            // Existing row arrays keep their old width; only rows created after this use the new
-            // one.
+            // Existing rows are resized to the new width, keeping their leading values.
+            Object[][] resized = new Object[data.length][];
+            for (int i = 0; i < data.length; ++i) {
+                resized[i] = Arrays.copyOf(data[i], headings.length);
+            }
+            data = resized;
             columnNames = headings;
             width = headings.length;
             isEditable = new boolean[columnNames.length];	//Reset all columns to non-editable
