@@ -95,12 +95,12 @@ public class AuxTextUI extends TextUI {
         // Only opaque components in a "net.pridavo" window get the etched border.
         if (c.isOpaque() && c.getRootPane().getParent().getClass().toString().indexOf("net.pridavo") != -1)
     	{    		
-        	if (c.getClass().isInstance(JTextField.class))        	
+        	if (c instanceof JTextField)        	
         		((JTextField)c).setBorder(border);	
-        	if (c.getClass().isInstance(JTextArea.class))        		
+        	if (c instanceof JTextArea)        		
         		((JTextArea)c).setBorder(border);
         	
-        	if (c.getClass().isInstance(JPasswordField.class))
+        	if (c instanceof JPasswordField)
         	{
         		((JPasswordField)c).setBorder(border);
         	}
