@@ -13,25 +13,22 @@ import javax.swing.JPanel;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.PanelUI;
 
-import net.pridavo.utility.ui.ixp220look.AuxPanelUI;
-
 /**
  * PanelUI painting a gradient-filled panel with rounded corners.
  */
 public class CurvedPanelUI extends PanelUI {
 
     /**
-     * The field holds an AuxPanelUI, so createUI never returns a CurvedPanelUI and this class's
-     * paint runs only where an instance is made directly.
+     * The field holds the shared CurvedPanelUI that createUI returns for every panel.
      */
-    private static AuxPanelUI instance;
+    private static CurvedPanelUI instance;
 
     public CurvedPanelUI() {
     }
 
     public static ComponentUI createUI(JComponent x) {
         if (instance == null) {
-            instance = new AuxPanelUI();
+            instance = new CurvedPanelUI();
         }
         return instance;
     }
