@@ -657,11 +657,11 @@ public class AccessGroup_86 extends BaseMessage{
 	public static void upload(Vector<AccessGroup_86> accessGroups, boolean skipNull) throws Exception
 	{
 		int counter = 0;
-		// Never reset between frames, so once set it also lets later frames that hold only skipped
-		// groups be sent.
 		boolean uploadOk = false;
 		for( int i = 0; i < accessGroups.size(); i += MAX_SETS_PER_FRAME )
 		{
+			// Reset for each frame, so a frame that holds only skipped groups is not sent.
+			uploadOk = false;
 
 			// Up to 7 groups per frame; for example, 9 groups are sent as frames of 7 and 2.
 			counter = MAX_SETS_PER_FRAME;

@@ -210,6 +210,7 @@ public class Holiday_82 extends BaseMessage
 			if((rangeStart + MAX_SETS_PER_FRAME) > holidays.size())
 				increment = holidays.size() - rangeStart;
 			newData = new StringBuffer();
+			sendCommand = false;
 			// The header gives the per-record length and the number of records actually appended
 			// to this frame, so null records skipped below are not counted.
 			newData.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
@@ -230,8 +231,7 @@ public class Holiday_82 extends BaseMessage
 				}
 			}
 
-			// Once set, sendCommand stays true, so every later frame is sent even if it holds no
-			// records.
+			// sendCommand is reset for each frame, so a frame that holds no records is not sent.
 			if (sendCommand) //Only send once some data has been added
 				sendMessage(CMD, newData);
 		}
