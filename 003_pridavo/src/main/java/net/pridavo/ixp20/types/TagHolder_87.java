@@ -551,7 +551,7 @@ public class TagHolder_87 extends BaseMessage {
 				try
 				{
 					// Maps start 0..998 onto progress 60..99.
-					FrmMain.getFrame().cardSplash.progressBar.setValue(60 + (start * 40 / MAX_TAGHOLDERS));
+					FrmMain.getFrame().setProgress(60 + (start * 40 / MAX_TAGHOLDERS));
 				}
 				catch(NullPointerException npe)
 				{

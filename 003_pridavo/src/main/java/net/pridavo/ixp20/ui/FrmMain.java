@@ -199,7 +199,7 @@ public class FrmMain extends JFrame {
 		((PnlMain)cardMain).enableReports();
 	}
 	
-	private void setProgress(final int intValue){
+	public void setProgress(final int intValue){
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				cardSplash.progressBar.setValue(intValue);
@@ -253,8 +253,6 @@ public class FrmMain extends JFrame {
 				Thread.sleep(20);
 				System.err.println("Loading TagHolder Data ...");
 				TagHolder_87.getAllTagHolders(true);
-				// The progress bar jumps from 60 to 100 here, because the tag holder load has no
-				// midpoint value.
 				System.err.println("Loading Controller Data - DONE");
 				setProgress(100);
 
