@@ -555,6 +555,7 @@ public class BackUpAndRestore {
 			//rethrow this error if firmware upgrade was requested
 			if(blFirmwareUpgradeRestore) throw e;
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(FrmMain.getFrame(), e.toString(), Translations.RESTORE, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
