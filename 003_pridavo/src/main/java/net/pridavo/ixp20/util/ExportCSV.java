@@ -288,7 +288,7 @@ public class ExportCSV
 						final Vector readers= Reader_85.getAllReaders(false);
 						for (int ii= 0; ii < readers.size(); ii++)
 						{
-							if (((Reader_85)readers.get(ii)).getTableIndexNumber() == transaction.getLa())
+							if (((Reader_85)readers.get(ii)).getTableIndexNumber() == transaction.getLa() && !((Reader_85)readers.get(ii)).isNull())
 							{
 								location = ((Reader_85)readers.get(ii)).getName();
 								description = "";
