@@ -175,6 +175,22 @@ public class MainAppGuiTest
 	}
 
 	@Test
+	public void aWebTextWithoutTranslationOrWithAnEqualsSignAndAnEmptyEnglishCellAreLoadedAndSaved() throws Exception
+	{
+		xls("languages/Turkish/text.xls", new String[] { "Tagholders", "Etiketler", "Et", "0", "12" },
+				new String[] { "", "", "", "1", "8" }, new String[] { "Name:", "Ad", "A", "2", "8" });
+		write("languages/Turkish/translate.properties", "Tagholders=Etiket\nname=\nLogout=Cikis=Son\n");
+
+		SwingUtilities.invokeAndWait(() -> MainAppGui.theGui.guiPanel.jComboBox.setSelectedItem("Turkish"));
+		assertEquals(Arrays.asList("Name:", "Ad", ""), row(2));
+		assertEquals(Arrays.asList("Logout", null, "Cikis=Son"), row(3));
+
+		SwingUtilities.invokeAndWait(() -> mouse(button("Save"), MouseEvent.MOUSE_RELEASED));
+		assertEquals("Tagholders=Etiket\nname=Name:\nLogout=Cikis=Son\n",
+				new String(Files.readAllBytes(new File("languages/Turkish/translate.properties").toPath())));
+	}
+
+	@Test
 	public void saveKeepsTheLimitsFillsEmptyCellsAndWritesBothFiles() throws Exception
 	{
 		SwingUtilities.invokeAndWait(() -> {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -59,6 +62,26 @@ public class FlashToolsTest
 		assertEquals("Sistema", record(bin, 2, "ISO8859-2"));
 		assertEquals("ISO8859-1", sendTextDB.encodeTextData("ISO8859-15"));
 		assertEquals("iso8859-5", sendTextDB.encodeTextData("iso8859-5"));
+	}
+
+	@Test
+	public void sendTextDBReadsTheRowsAfterABlankRow() throws Exception
+	{
+		File xls = new File(tmp.getRoot(), "text.xls");
+		MainAppGuiTest.xls(xls.getPath(), new String[] { "Tagholders", "Etiket", "", "0", "12" },
+				new String[] { "Reports", "Rapor", "", "1", "12" }, new String[] { "Name", "Ad", "", "2", "12" });
+		HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(xls));
+		wb.getSheetAt(0).removeRow(wb.getSheetAt(0).getRow(5));
+		try (FileOutputStream out = new FileOutputStream(xls))
+		{
+			wb.write(out);
+		}
+
+		run(tmp.getRoot(), "flash.sendTextDB", "ISO8859-1");
+
+		byte[] bin = Files.readAllBytes(new File(tmp.getRoot(), "text.bin").toPath());
+		assertEquals("Etiket", record(bin, 0, "ISO8859-1"));
+		assertEquals("Ad", record(bin, 2, "ISO8859-1"));
 	}
 
 	@Test

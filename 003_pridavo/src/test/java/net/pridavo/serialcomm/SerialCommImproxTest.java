@@ -83,6 +83,36 @@ public class SerialCommImproxTest
 	}
 
 	@Test
+	public void aConnectionTheControllerClosedIsOpenedAgainForTheNextRequest() throws Exception
+	{
+		// answers one request on each of two connections, and closes the first after its reply
+		final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		final SerialCommImprox crc = new SerialCommImprox("net.pridavo.serialcomm.DeviceTcpipSocket");
+		new Thread(() -> {
+			for (int n = 0; n < 2; n++)
+				try (Socket s = server.accept())
+				{
+					InputStream in = s.getInputStream();
+					StringBuilder req = new StringBuilder();
+					for (int c; (c = in.read()) != '\r'; )
+						req.append((char) c);
+					s.getOutputStream().write(crc.addCRC("%" + req.substring(1, 15) + "00" + "0" + n).getBytes());
+					if (n == 1)
+						in.read();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+		}).start();
+		SerialCommImprox sci = tcp(server.getLocalPort(), null);
+		assertEquals(crc.addCRC("%01000101000001" + "00" + "00"), sci.sendMessageImprox("@01000101000000" + "0A", 500));
+		Thread.sleep(3500);
+		assertEquals(crc.addCRC("%01000101000002" + "00" + "01"), sci.sendMessageImprox("@01000101000000" + "0A", 500));
+		sci.close();
+	}
+
+	@Test
 	public void badCrcWrongIdAndNoReplyAreNotTakenForTheReply() throws Exception
 	{
 		// answers each request with the next of: bad CRC, good, wrong ID, good, nothing, nothing

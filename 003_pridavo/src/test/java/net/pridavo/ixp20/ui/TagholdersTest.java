@@ -123,6 +123,12 @@ public class TagholdersTest
 		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
 		showTagholders();
 		assertEquals(List.of("Cy", "Added", "", "0", Translations.NORMAL), ReportsTest.row(table, table.getRowCount() - 1, 0, 1, 2, 3, 4));
+
+		// a name outside ASCII comes back from the controller as it was written, as a start loads it
+		int slot = TagHolder_87.getFreeTagholderSlot();
+		new TagHolder_87(slot, "Zoë", "Müller", "", 0, 1, null, null, null).upload();
+		TagHolder_87.getAllTagHolders(true);
+		assertEquals("Zoë Müller", TagHolder_87.getTagholder(slot).getFirstName() + " " + TagHolder_87.getTagholder(slot).getLastName());
 	}
 
 	@Test
@@ -215,6 +221,32 @@ public class TagholdersTest
 			assertTrue(code + "", record.startsWith(BaseMessage.stringToHexAscii("Staff", 16), 5) && record.startsWith(BaseMessage.stringToHexAscii("Ops", 32), 133)
 					&& record.startsWith("02" + String.format("%016X08", code) + template.substring(289, 305), 269));
 		}
+	}
+
+	@Test
+	public void aTemplateMadeWhenNoneIsStoredTakesItsOwnIndexAndRowsStillOpenTheirOwnTagholder() throws Exception
+	{
+		for (String name : new String[] { "T1", "T2" })
+			new TagHolder_87(TagHolder_87.getFreeTagholderSlot(), "", name, "", 0, 1, null, null, null).upload();
+		TagHolder_87.getAllTagHolders(false).remove(TagHolder_87.getTagholder(TagHolder_87.TAGHOLDER_TEMPLATE));
+		String first = Program.controller.record(0x87, 0);
+		Program.click(button(PnlTagholders.class, "btnTemplate"));
+		JDialog tpl = Program.dialog(Translations.TAG_TEMPLATE);
+		Program.edt(() -> text(tpl, DlgTagTemplate.class.getName() + ".tfFirstName").setText("Guest"));
+		Program.press(tpl, DlgTagTemplate.class.getName() + ".btnOK");
+		Program.waitFor(() -> !tpl.isShowing());
+		String template = Program.controller.record(0x87, TagHolder_87.TAGHOLDER_TEMPLATE);
+		assertTrue(template.startsWith(BaseMessage.stringToHexAscii("Guest", 16), 5) && template.startsWith("01", 269));
+		assertEquals(first, Program.controller.record(0x87, 0));
+
+		Program.edt(() -> button(PnlHeader.class, "btnHome").doClick());
+		showTagholders();
+		Program.edt(() -> table.setRowSelectionInterval(0, 0));
+		Program.click(button(PnlTagholders.class, "btnEdit"));
+		JDialog edit = Program.dialog(Translations.TAGHOLDER);
+		assertEquals(table.getValueAt(0, 1), text(edit, DlgTagholder.class.getName() + ".tfLastName").getText());
+		Program.edt(() -> edit.dispose());
+		Program.waitFor(() -> !edit.isShowing());
 	}
 
 	@Test
