@@ -276,7 +276,7 @@ public static String encodeTextData(String encoder){
 					for(int c = 0; c < cols; c++) {
 						// Rows 0 to 3 are headers and never contribute texts.
 						if(r >= 4){
-							HSSFCell cell = row.getCell((int)c);
+							HSSFCell cell = row.getCell(c);
 							if(cell != null) {
 								// Column 1 is handled before column 6 in the same row, so str
 								// already holds this row's text when it is assigned. A row with no

@@ -896,7 +896,7 @@ public class SerialComm implements DriverHandler {
     if(loggingMode == LOGGING_TRANSMIT_RECEIVE_THRESHOLD) {
       // In the transmit-receive threshold mode the transmit is held back and written only together
       // with a large enough reply.
-      lastTransmit = (byte[]) bytes.clone(); // store to possibly play with
+      lastTransmit = bytes.clone(); // store to possibly play with
     } else {
       checkLogFile();
       if (lps != null) lps.write(bytes, 0, bytes.length);

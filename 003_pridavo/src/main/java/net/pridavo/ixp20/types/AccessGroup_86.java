@@ -280,8 +280,8 @@ public class AccessGroup_86 extends BaseMessage{
 		// skipped.
 		for (int i = 0; i < accessGroups.size(); i++) {
 
-			if (((AccessGroup_86) accessGroups.get(i)).getTableIndexNumber() == tableIndex) {
-				return (AccessGroup_86) accessGroups.get(i);
+			if (accessGroups.get(i).getTableIndexNumber() == tableIndex) {
+				return accessGroups.get(i);
 			}
 		}
 

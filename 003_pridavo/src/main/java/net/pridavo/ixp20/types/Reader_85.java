@@ -128,14 +128,14 @@ public class Reader_85 extends BaseMessage {
         data.append("#85\n");
         try {
             for (int i = 0; i < readers.size(); i++) {
-                reader = (Reader_85) readers.get(i);
+                reader = readers.get(i);
                 data.append(HexString.toHexString(reader.getTableIndexNumber()).toFormattedString(2) + ",");
                 data.append(HexString.toHexString(0).toFormattedString(1) + ",");
                 data.append(BaseMessage.stringToHexAscii(reader.getName(), 32) + ",");
                 data.append(HexString.toHexString(reader.getDoorNumber()).toFormattedString(2) + ",");
                 data.append(HexString.toHexString(reader.getApbEnabled()).toFormattedString(1) + ",");
                 data.append(HexString.toHexString(reader.getPosition()).toFormattedString(1) + ",");
-                for (int j = 0; j < ((DoorModePattern[]) reader.getDoorModePattern()).length; j++) {
+                for (int j = 0; j < reader.getDoorModePattern().length; j++) {
                     data.append(reader.getDoorModePattern()[j].getCSVData());
                 }
                 data.append(reader.modes.getHexString().toFormattedHexString(2) + ",");
@@ -313,7 +313,7 @@ public class Reader_85 extends BaseMessage {
 		try {
 			// Table indexes 1 to 18 map to terminal list position index - 1, for example index 1
 			// maps to element 0. Higher indexes get a new Terminal_84 instead.
-			return getTableIndexNumber() <= 18 ? (Terminal_84) Terminal_84.getAllTerminals(false).get(getTableIndexNumber() - 1) : new Terminal_84();
+			return getTableIndexNumber() <= 18 ? Terminal_84.getAllTerminals(false).get(getTableIndexNumber() - 1) : new Terminal_84();
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

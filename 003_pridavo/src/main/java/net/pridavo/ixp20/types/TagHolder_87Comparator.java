@@ -8,8 +8,8 @@ class TagHolder_87Comparator implements Comparator<TagHolder_87>
 	{
 		if(a instanceof TagHolder_87 && b instanceof TagHolder_87)
 		{
-		   long tia = ((TagHolder_87) a).getTableIndexNumber();
-		   long tib = ((TagHolder_87) b).getTableIndexNumber();  
+		   long tia = a.getTableIndexNumber();
+		   long tib = b.getTableIndexNumber();  
 		   
 		   // An index of 1000 always sorts first, whichever side it is on; two 1000 entries
 		   // compare as equal.

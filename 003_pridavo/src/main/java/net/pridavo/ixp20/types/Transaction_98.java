@@ -360,8 +360,8 @@ public class Transaction_98 extends BaseMessage
 	{
 		public int compare(Transaction_98 a, Transaction_98 b)
 		{
-		   long tia = ((Transaction_98) a).getDateTime();
-		   long tib = ((Transaction_98) b).getDateTime(); 
+		   long tia = a.getDateTime();
+		   long tib = b.getDateTime(); 
 		   
 		   if(tia < tib) 
 			   return -1;

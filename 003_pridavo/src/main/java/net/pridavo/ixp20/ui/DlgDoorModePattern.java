@@ -46,7 +46,7 @@ public class DlgDoorModePattern extends JDialog
 		arrDmp =arrDoorPatternMode;		
 		// This is a shallow copy of the array, so the edited slot can be reset to the element it
 		// held when the dialog opened.
-		arrDmpOriginal = (Reader_85.DoorModePattern[])arrDmp.clone();	
+		arrDmpOriginal = arrDmp.clone();	
 		initialize();
 		// Adding the index to the name gives each pattern's dialog a distinct component name.
 		setName(getClass().getName() + dmp);

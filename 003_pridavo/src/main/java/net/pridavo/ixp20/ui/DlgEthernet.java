@@ -90,7 +90,7 @@ public class DlgEthernet extends JDialog
         {
             // The first controller in the list is always the one edited; an empty list throws
             // here, is caught below, and leaves every field blank.
-            Controller_81 ctl = (Controller_81) Controller_81.getAllControllers(false).get(0);
+            Controller_81 ctl = Controller_81.getAllControllers(false).get(0);
 
             tfDeviceName.setText(ctl.gethostName());
             deviceName = ctl.gethostName();
@@ -288,7 +288,7 @@ public class DlgEthernet extends JDialog
         try
         {
             // Saves to the same first controller that myInit loaded from.
-            Controller_81 ctl = (Controller_81) Controller_81.getAllControllers(false).get(0);
+            Controller_81 ctl = Controller_81.getAllControllers(false).get(0);
 
             ctl.sethostName(tfDeviceName.getText());
 

@@ -447,7 +447,7 @@ public class DlgTag extends JDialog {
                     try {
                         
                         // get the access group
-                        acc = ((AccessGroup_86) AccessGroup_86.getAllGroups(false).get(comboAccessGroup.getSelectedIndex())).getTableIndexNumber();
+                        acc = AccessGroup_86.getAllGroups(false).get(comboAccessGroup.getSelectedIndex()).getTableIndexNumber();
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();

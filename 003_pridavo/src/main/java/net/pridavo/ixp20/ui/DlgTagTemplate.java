@@ -114,7 +114,7 @@ public class DlgTagTemplate extends JDialog {
 			//create new Template
 			template = new TagHolder_87();
 			//get first instance of Controller 81
-			controller = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			controller = Controller_81.getAllControllers(false).get(0);
 		}	
 	
 		else {			//if tagHolder_87 is not null
@@ -123,7 +123,7 @@ public class DlgTagTemplate extends JDialog {
 			}
 			
 			//get first instance of Controller 81
-			controller = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			controller = Controller_81.getAllControllers(false).get(0);
 					
 					
 			//populate the fields

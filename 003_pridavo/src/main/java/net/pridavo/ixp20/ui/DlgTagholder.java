@@ -129,7 +129,7 @@ public class DlgTagholder extends JDialog {
 		// The custom field label comes from the first controller in the list. If the list is empty
 		// or the lookup throws, the exception is printed and the default label text stays.
 		try {
-			Controller_81 ctrl = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			Controller_81 ctrl = Controller_81.getAllControllers(false).get(0);
 			lblCustomField.setText(ctrl.getCustomFieldName());
 		} catch (Exception exception) {
 			exception.printStackTrace();

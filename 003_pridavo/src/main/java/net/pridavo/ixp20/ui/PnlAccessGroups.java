@@ -918,7 +918,7 @@ public class PnlAccessGroups extends PnlColoured {
 						if(list.getSelectedIndex() == -1) return; //nothing selected
 						// Uses the cached groups, so list order must match the vector that built
 						// the list in myInit().
-						AccessGroup_86 tempGroup = (AccessGroup_86)AccessGroup_86.getAllGroups(false).get(list.getSelectedIndex());
+						AccessGroup_86 tempGroup = AccessGroup_86.getAllGroups(false).get(list.getSelectedIndex());
 						showData(tempGroup);						
 					} catch (Exception e1) {
 						e1.printStackTrace();

@@ -60,7 +60,7 @@ public class PnlController extends PnlColoured {
 			
 			// Only the first controller in the list is read. An empty list throws here, the
 			// exception is printed, and every field after the combo items stays unset.
-			Controller_81 whichController = (Controller_81)Controller_81.getAllControllers(false).get(0);
+			Controller_81 whichController = Controller_81.getAllControllers(false).get(0);
 			
 			tfSystemName.setText(whichController.getSiteName());
 			// The door mode comes from the device through getMode(), not from Controller_81. Its
@@ -355,7 +355,7 @@ public class PnlController extends PnlColoured {
 			if(!parseData())
 				return false;
 			setMode();
-			Controller_81 whichController = (Controller_81)Controller_81.getAllControllers(false).get(0);
+			Controller_81 whichController = Controller_81.getAllControllers(false).get(0);
 			whichController.setSiteName(tfSystemName.getText());
 			whichController.setApbType(comboAPBType.getSelectedIndex());
 			// The controller setters take 0 or 1 instead of a boolean.

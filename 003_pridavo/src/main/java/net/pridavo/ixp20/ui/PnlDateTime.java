@@ -126,7 +126,7 @@ public class PnlDateTime extends PnlColoured {
 		try {
 			// This uses the first controller in the list. An empty list throws, and the exception
 			// is caught below, leaving the fields blank.
-			controller = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			controller = Controller_81.getAllControllers(false).get(0);
 			if (controller != null) {
 				start = controller.getDstStartDate();
 				end = controller.getDstEndDate();
@@ -503,7 +503,7 @@ public class PnlDateTime extends PnlColoured {
 		GregorianCalendar   d;
 		
 		try {
-			controller = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			controller = Controller_81.getAllControllers(false).get(0);
 
 			d = new GregorianCalendar();
 			d.setTimeZone(TimeZone.getTimeZone("GMT"));

@@ -76,20 +76,20 @@ public class PnlDoorEntryExit extends PnlColoured {
 				// same number when it fills empty patterns.
 				Reader_85 defaultDoor = Reader_85.getReader(9, position);
 				try {
-					tfOpenDuration.setText(String.valueOf(((Reader_85)defaultDoor).getDoorOpenDuration()));
+					tfOpenDuration.setText(String.valueOf(defaultDoor.getDoorOpenDuration()));
 					// The strike duration is stored at ten times the unit shown in the field. The
 					// division truncates: a stored 55 shows as 5 and is saved back as 50.
-					tfStrikeDuration.setText(String.valueOf(((Reader_85)defaultDoor).getStrikeDuration()/10));
-					chkEnableDOS.setSelected(((Reader_85)defaultDoor).getEndOfLineSensing());
+					tfStrikeDuration.setText(String.valueOf(defaultDoor.getStrikeDuration()/10));
+					chkEnableDOS.setSelected(defaultDoor.getEndOfLineSensing());
 					// Mode 1 selects "normally closed", which is index 0 in comboDosMode. Any
 					// other mode selects index 1.
-					comboDosMode.setSelectedIndex(((Reader_85)defaultDoor).getInput1Mode() == 1 ? 0 : 1);
+					comboDosMode.setSelectedIndex(defaultDoor.getInput1Mode() == 1 ? 0 : 1);
 					// comboRTEMode lists "normally open" first, so mode 1 ("normally closed") is
 					// index 1 here.
-					comboRTEMode.setSelectedIndex(((Reader_85)defaultDoor).getInput2Mode() == 1 ? 1 : 0);
-					comboDosUsage.setSelectedIndex(((Reader_85)defaultDoor).getInput1Type());
-					comboBuzzerAllowed.setSelectedIndex(((Reader_85)defaultDoor).getBuzzerAllowedVolume());
-					comboBuzzerDenied.setSelectedIndex(((Reader_85)defaultDoor).getBuzzerDeniedVolume());
+					comboRTEMode.setSelectedIndex(defaultDoor.getInput2Mode() == 1 ? 1 : 0);
+					comboDosUsage.setSelectedIndex(defaultDoor.getInput1Type());
+					comboBuzzerAllowed.setSelectedIndex(defaultDoor.getBuzzerAllowedVolume());
+					comboBuzzerDenied.setSelectedIndex(defaultDoor.getBuzzerDeniedVolume());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

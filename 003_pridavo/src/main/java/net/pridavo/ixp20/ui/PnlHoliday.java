@@ -468,7 +468,7 @@ public class PnlHoliday extends PnlColoured {
             save = true;
             // Uses the selection index taken before the dialog, which matches the vector order of
             // getAllHolidays(false).
-            Holiday_82 holiday = (Holiday_82) Holiday_82.getAllHolidays(false).get(where);
+            Holiday_82 holiday = Holiday_82.getAllHolidays(false).get(where);
             holiday.setName(tfName.getText());
             holiday.setStartDay(startDay);
             holiday.setEndDay(endDay);
@@ -499,7 +499,7 @@ public class PnlHoliday extends PnlColoured {
       if (where == -1) return;
 
       try {
-         Holiday_82 holiday = (Holiday_82) Holiday_82.getAllHolidays(false).get(where);
+         Holiday_82 holiday = Holiday_82.getAllHolidays(false).get(where);
          // The holiday is cleared by setNull() and then uploaded, rather than being removed from
          // the vector.
          holiday.setNull();

@@ -584,7 +584,7 @@ public class PnlReportOutput extends PnlColoured
 		transactions = Transaction_98.getAllTransactions();
 		for(int transactionCounter = 0; transactionCounter < transactions.size(); transactionCounter++)
 		{
-			Transaction_98 transaction = (Transaction_98)transactions.get(transactionCounter);
+			Transaction_98 transaction = transactions.get(transactionCounter);
 
 			// Date
 			now = new Date(transaction.getDateTime() * 1000);

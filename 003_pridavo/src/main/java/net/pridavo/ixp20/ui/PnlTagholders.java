@@ -582,7 +582,7 @@ public class PnlTagholders extends PnlColoured {
 			// The custom-field heading comes from the first controller; with no controllers get(0)
 			// throws and the rest of this method is skipped.
 			myModel.updateColumnHeading(new String[] { Translations.FIRST_NAME, Translations.LAST_NAME,
-					((Controller_81)Controller_81.getAllControllers(false).get(0)).getCustomFieldName(), Translations.PIN,
+					Controller_81.getAllControllers(false).get(0).getCustomFieldName(), Translations.PIN,
 					Translations.LEVEL } );
 
 			if (rowSelected)

@@ -183,7 +183,7 @@ public class PnlTransactionViewer extends PnlColoured implements TransactionList
 	
 	            // Transaction time is in seconds; widened to long before multiplying so that, for
 	            // example, 2,000,000,000 s becomes 2,000,000,000,000 ms without int overflow.
-	            long dateTime = (((long)transaction.getDateTime())*1000);
+	            long dateTime = (transaction.getDateTime()*1000);
 				java.util.Date date = new java.util.Date(dateTime);
 	            
 				String doorName = Translations.CONTROLLER; // Set this to a default value incase we can't find the reader.

@@ -64,7 +64,7 @@ public class PnlUdpOutput extends PnlColoured {
 		try {
 			// Only the controller at index 0 is read; an empty list throws, and the catch below
 			// leaves the fields at their defaults.
-			Controller_81 tempController = (Controller_81) Controller_81.getAllControllers(false).get(0);
+			Controller_81 tempController = Controller_81.getAllControllers(false).get(0);
 		
 			tfIP.setText(tempController.getUdpBroadcastAddress());
 			tfKeepAliveTime.setText(String.valueOf(tempController.getUdpAliveTimer()));
@@ -282,7 +282,7 @@ public class PnlUdpOutput extends PnlColoured {
     		try {
     			// The values are written to the cached controller at index 0 and then uploaded in
     			// one call.
-    			Controller_81 tempController = (Controller_81) Controller_81.getAllControllers(false).get(0);
+    			Controller_81 tempController = Controller_81.getAllControllers(false).get(0);
     			// An empty field, which is only allowed while output is disabled, keeps the value
     			// the controller already has.
     			String tempIP = (tfIP.getText().length() == 0) ? tempController.getUdpBroadcastAddress() : tfIP.getText();

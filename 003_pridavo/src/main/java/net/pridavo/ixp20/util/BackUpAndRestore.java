@@ -182,8 +182,8 @@ public class BackUpAndRestore {
 	public void backupDatabaseToFileNow(boolean blSuperUserPathUpdate) {
 		try {
 			// First get the site name
-			siteName = ((Controller_81) Controller_81.getAllControllers(false)
-					.get(0)).getSiteName();
+			siteName = Controller_81.getAllControllers(false)
+					.get(0).getSiteName();
 			File backupFile = createBackupFile(blSuperUserPathUpdate);
 			String data = createBackupFileContent();
 			writeBackupFile(backupFile, data);
