@@ -655,7 +655,7 @@ public class TagHolder_87 extends BaseMessage {
 		for (int h=0;h<tagholders.size();h++)
 		{
 			// ignore the template
-			if (tagholders.get(h).getTableIndexNumber() == 1000)
+			if (tagholders.get(h).getTableIndexNumber() == TAGHOLDER_TEMPLATE)
 			{
 				continue;
 			}

@@ -13,11 +13,11 @@ class TagHolder_87Comparator implements Comparator<TagHolder_87>
 		   
 		   // An index of 1000 always sorts first, whichever side it is on; two 1000 entries
 		   // compare as equal.
-		   if(tia == 1000 && tib == 1000)
+		   if(tia == TagHolder_87.TAGHOLDER_TEMPLATE && tib == TagHolder_87.TAGHOLDER_TEMPLATE)
 			   return 0;
-		   else if(tia == 1000)
+		   else if(tia == TagHolder_87.TAGHOLDER_TEMPLATE)
 			   return -1;
-		   else if(tib == 1000)
+		   else if(tib == TagHolder_87.TAGHOLDER_TEMPLATE)
 			   return 1;
 		   else if(tia > tib)
 			   return 1;

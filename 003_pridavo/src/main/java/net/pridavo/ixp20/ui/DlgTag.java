@@ -125,7 +125,7 @@ public class DlgTag extends JDialog {
 
                 // A new tag takes its defaults (access group, start and expiry) from the first tag
                 // of tagholder 1000.
-                TagHolder_87 th = TagHolder_87.getTagholder(1000);
+                TagHolder_87 th = TagHolder_87.getTagholder(TagHolder_87.TAGHOLDER_TEMPLATE);
                 accessGroupNumber = th.getTags()[0].getAccessGroup();
 
                 startDate = th.getTags()[0].getStartDate();

@@ -101,7 +101,7 @@ public class DlgTagTemplate extends JDialog {
 		try {
 			// A null result means no template is stored yet, and a fresh TagHolder_87 is used
 			// instead.
-			template = TagHolder_87.getTagholder(1000);
+			template = TagHolder_87.getTagholder(TagHolder_87.TAGHOLDER_TEMPLATE);
 			if (blDebug){
 				System.out.println("Template Loaded from TagHolder_87");
 			}

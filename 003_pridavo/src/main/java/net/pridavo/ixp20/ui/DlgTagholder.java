@@ -118,7 +118,7 @@ public class DlgTagholder extends JDialog {
 			btnTag3.setEnabled(false);
 			// Defaults for a new holder are copied from the record returned for 1000. The call
 			// result is dereferenced directly, so it must not be null.
-			TagHolder_87 th = TagHolder_87.getTagholder(1000);
+			TagHolder_87 th = TagHolder_87.getTagholder(TagHolder_87.TAGHOLDER_TEMPLATE);
 			tfCustomField.setText(th.getCustomField());
 			tfFirstName.setText(th.getFirstName());
 			tfLastName.setText(th.getLastName());

@@ -15,6 +15,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
+import net.pridavo.ixp20.General;
 import net.pridavo.ixp20.types.Controller_81;
 import net.pridavo.ixp20.types.TagHolder_87;
 import net.pridavo.ixp20.util.translations.Translations;
@@ -153,7 +154,7 @@ public class PnlTagholders extends PnlColoured {
 			for (int i = 0; i < tagholders.size(); i++)
 			{
 				// Entries with table index 1000 are never shown, here or in updateUI.
-				if (tagholders.get(i).getTableIndexNumber() != 1000) // Don't show null tag holders.
+				if (tagholders.get(i).getTableIndexNumber() != TagHolder_87.TAGHOLDER_TEMPLATE) // Don't show null tag holders.
 				{
 					if (!tagholders.get(i).isNull())
 					{
@@ -192,7 +193,7 @@ public class PnlTagholders extends PnlColoured {
 			int _row = 0;
 			for (int i = 0; i < tagholders.size(); i++)
 			{
-				if (tagholders.get(i).getTableIndexNumber() != 1000) // Don't show null tag holders.
+				if (tagholders.get(i).getTableIndexNumber() != TagHolder_87.TAGHOLDER_TEMPLATE) // Don't show null tag holders.
 				{
 					// Identity comparison: only the very object held in the snapshot matches, not
 					// an equal copy.
@@ -435,7 +436,7 @@ public class PnlTagholders extends PnlColoured {
 		int shown = 0;
 		for (int i = 0; i < tagholders.size(); i++)
 		{
-			if (tagholders.get(i).getTableIndexNumber() != 1000 && !tagholders.get(i).isNull())
+			if (tagholders.get(i).getTableIndexNumber() != TagHolder_87.TAGHOLDER_TEMPLATE && !tagholders.get(i).isNull())
 			{
 				if (shown == row)
 					return tagholders.get(i);
@@ -576,8 +577,8 @@ public class PnlTagholders extends PnlColoured {
 			btnEdit.setEnabled(rowSelected);
 
 			// Disable adding of tag holders if there are too many tag holders on the system.
-			btnAdd.setEnabled(table.getModel().getRowCount() < 1000);
-			btnBatch.setEnabled(table.getModel().getRowCount() < 1000);
+			btnAdd.setEnabled(table.getModel().getRowCount() < General.MAX_TAGHOLDER);
+			btnBatch.setEnabled(table.getModel().getRowCount() < General.MAX_TAGHOLDER);
 
 			// The custom-field heading comes from the first controller; with no controllers get(0)
 			// throws and the rest of this method is skipped.
