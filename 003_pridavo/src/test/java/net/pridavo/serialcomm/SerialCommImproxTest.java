@@ -45,6 +45,15 @@ public class SerialCommImproxTest
 		sci.close();
 	}
 
+	/** Reads one request up to its carriage return, as a controller does. */
+	static String request(InputStream in) throws Exception
+	{
+		StringBuilder req = new StringBuilder();
+		for (int c; (c = in.read()) != '\r'; )
+			req.append((char) c);
+		return req.toString();
+	}
+
 	@Test
 	public void plainRequestGetsItsReply() throws Exception
 	{
@@ -93,10 +102,7 @@ public class SerialCommImproxTest
 				try (Socket s = server.accept())
 				{
 					InputStream in = s.getInputStream();
-					StringBuilder req = new StringBuilder();
-					for (int c; (c = in.read()) != '\r'; )
-						req.append((char) c);
-					s.getOutputStream().write(crc.addCRC("%" + req.substring(1, 15) + "00" + "0" + n).getBytes());
+					s.getOutputStream().write(crc.addCRC("%" + request(in).substring(1, 15) + "00" + "0" + n).getBytes());
 					if (n == 1)
 						in.read();
 				}
@@ -125,9 +131,7 @@ public class SerialCommImproxTest
 				OutputStream out = s.getOutputStream();
 				for (int n = 0; n < 6; n++)
 				{
-					StringBuilder req = new StringBuilder();
-					for (int c; (c = in.read()) != '\r'; )
-						req.append((char) c);
+					String req = request(in);
 					String id = n == 2 ? "FFFF" : req.substring(11, 15);
 					String reply = crc.addCRC("%" + req.substring(1, 11) + id + "00" + "0" + n);
 					if (n == 0)
