@@ -214,11 +214,8 @@ public class Holiday_82 extends BaseMessage
 			// The header gives the per-record length and the number of records actually appended
 			// to this frame, so null records skipped below are not counted.
 			newData.append(new HexString(MAX_CHARS_PER_SET).toFormattedHexString(4));
+			newData.append(new HexString(increment).toFormattedHexString(2));
 			int recordCount = 0;
-			for (int i = 0; i < increment; i++)
-				if(!updateMasterList || !holidays.get(rangeStart + i).isNull())
-					recordCount++;
-			newData.append(new HexString(recordCount).toFormattedHexString(2));
 			
 			for (int i = 0; i < increment; i++)
 			{
@@ -228,8 +225,10 @@ public class Holiday_82 extends BaseMessage
 				{
 					newData.append(holidays.get(rangeStart + i).setFrameData());
 					sendCommand = true;
+					recordCount++;
 				}
 			}
+			newData.replace(4, 6, new HexString(recordCount).toFormattedString(2));
 
 			// sendCommand is reset for each frame, so a frame that holds no records is not sent.
 			if (sendCommand) //Only send once some data has been added
