@@ -106,6 +106,9 @@ public class DlgTagTemplate extends JDialog {
 				System.out.println("Template Loaded from TagHolder_87");
 			}
 			
+			//get first instance of Controller 81
+			controller = Controller_81.getAllControllers(false).get(0);
+			
 			if (template == null) {
 			//no stored template yet
 			if (blDebug){
@@ -113,17 +116,12 @@ public class DlgTagTemplate extends JDialog {
 			}
 			//create new Template
 			template = new TagHolder_87();
-			//get first instance of Controller 81
-			controller = Controller_81.getAllControllers(false).get(0);
 		}	
 	
 		else {			//if tagHolder_87 is not null
 			if (blDebug){
 				System.out.println("\tTemplate is NOT null");
 			}
-			
-			//get first instance of Controller 81
-			controller = Controller_81.getAllControllers(false).get(0);
 					
 					
 			//populate the fields
