@@ -302,10 +302,10 @@ public class PnlAccessGroups extends PnlColoured {
 					//create the group
 					new AccessGroup_86(freeSlot, tfName.getText(), bmDays.getInt(), 
 							startHour, startMinute, duration+1, bmDoors.getInt()).upload();
-					Vector created = AccessGroup_86.getAllGroups(true);
+					Vector<AccessGroup_86> created = AccessGroup_86.getAllGroups(true);
 					myInit();
 					for(int i = 0; i < created.size(); i++){
-						if(((AccessGroup_86)created.get(i)).getTableIndexNumber() == freeSlot) selectedIndex = i;
+						if(created.get(i).getTableIndexNumber() == freeSlot) selectedIndex = i;
 					}
 				}
 				// Selects the newly created group, so a further save updates it in place.

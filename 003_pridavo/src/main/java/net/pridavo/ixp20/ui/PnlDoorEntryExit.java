@@ -137,7 +137,8 @@ public class PnlDoorEntryExit extends PnlColoured {
 	}
 	
 	/**
-	 * The open duration is range checked; the strike duration is only checked to be a number. An empty or non-numeric entry throws, is caught and is
+	 * The open duration is range checked; the strike duration is only checked to be a number. An
+	 * empty or non-numeric entry throws, is caught and is
 	 * reported with the same dialog as an out-of-range value. The accepted range, 0 to 99999,
 	 * matches the limits of the open-duration field.
 	 */
