@@ -323,24 +323,27 @@ public class DlgReplace extends JDialog implements ActionListener, KeyListener
 					blNewInstalled = command_installNewUnit(strNewFixedAddress, strLA);
 				}	
 				
-				// From this point the terminal record is rewritten and uploaded even if the
-				// install failed or was never attempted. A missing terminal or reader record
-				// throws and ends up in the catch below.
-				Terminal_84 oldTerminal = Terminal_84.getTerminal(previousFixedAddress);
-				// Forces an auto-ID and a reload so the new unit's terminal record exists before
-				// it is looked up.
-				this.autoID();
-				Terminal_84 newTerminal = Terminal_84.getTerminal(strNewFixedAddress);
-				
-				// The old terminal record keeps its slot but takes the new address and the new
-				// unit's type.
-				oldTerminal.setFixedAddress(strNewFixedAddress);
-				oldTerminal.setTerminalType(newTerminal.getTerminalType());
-				
-				oldTerminal.upload();
-	   
-				Reader_85 reader = Reader_85.getReader(strNewFixedAddress);
-				reader.upload();
+				// The terminal record is only rewritten and uploaded once the new unit is
+				// installed. A missing terminal or reader record throws and ends up in the catch
+				// below.
+				if(blNewInstalled)
+				{
+					Terminal_84 oldTerminal = Terminal_84.getTerminal(previousFixedAddress);
+					// Forces an auto-ID and a reload so the new unit's terminal record exists
+					// before it is looked up.
+					this.autoID();
+					Terminal_84 newTerminal = Terminal_84.getTerminal(strNewFixedAddress);
+					
+					// The old terminal record keeps its slot but takes the new address and the
+					// new unit's type.
+					oldTerminal.setFixedAddress(strNewFixedAddress);
+					oldTerminal.setTerminalType(newTerminal.getTerminalType());
+					
+					oldTerminal.upload();
+		   
+					Reader_85 reader = Reader_85.getReader(strNewFixedAddress);
+					reader.upload();
+				}
 				
 				if(blOldUninstalled && blNewInstalled)
 				{

@@ -60,9 +60,12 @@ public class AdvancedCardTest
 	@Test
 	public void replaceUnitInstallsTheNewAddressOrOnlyUninstallsTheOld() throws Exception
 	{
-		replace("00A00001", "00B00009");
+		replace("00A00001", "00B00009", JOptionPane.YES_OPTION);
 		assertEquals("00B00009", Terminal_84.getAllTerminals(true).get(0).getFixedAddress());
-		List<String> listed = replace("00A00002", "");
+		// answered No, with the address of installed terminal 3: terminal 2 keeps its record
+		replace("00A00002", "00A00003", JOptionPane.NO_OPTION);
+		assertEquals("00A00002", Terminal_84.getAllTerminals(true).get(1).getFixedAddress());
+		List<String> listed = replace("00A00002", "", JOptionPane.YES_OPTION);
 		assertTrue(listed.contains("00B00009") && !listed.contains("00A00001"));
 		assertEquals("00000000", Terminal_84.getAllTerminals(true).get(1).getFixedAddress());
 	}
@@ -209,8 +212,11 @@ public class AdvancedCardTest
 		Program.answer(title, JOptionPane.OK_OPTION);
 	}
 
-	/** Replaces the unit at the old address with the new one (or only uninstalls it); returns the addresses listed. */
-	private static List<String> replace(String old, String with) throws Exception
+	/**
+	 * Replaces the unit at the old address with the new one (or only uninstalls it), answering the
+	 * confirmation as given (No: the error shows and the dialog is closed); returns the addresses listed.
+	 */
+	private static List<String> replace(String old, String with, int answer) throws Exception
 	{
 		JDialog d = open("btnReplace", Translations.REPLACE_UNITS);
 		List<String> listed = new ArrayList<String>();
@@ -225,7 +231,12 @@ public class AdvancedCardTest
 				l.keyReleased(new KeyEvent(fa, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, ' '));
 		});
 		Program.press(d, DlgReplace.class.getName() + ".btnOk");
-		Program.answer(Translations.REPLACE, JOptionPane.YES_OPTION);
+		Program.answer(Translations.REPLACE, answer);
+		if (answer == JOptionPane.NO_OPTION)
+		{
+			message(Translations.ERROR, Translations.ERRO_REPLACING_READER);
+			Program.edt(d::dispose);
+		}
 		Program.waitFor(() -> !d.isShowing());
 		return listed;
 	}
