@@ -258,7 +258,7 @@ public class FrmMain extends JFrame {
 
 				new Downloader();
 				// The home card is only shown after all tables have loaded; an exception at any
-				// earlier step leaves the splash card up.
+				// earlier step leaves the splash card up, and the catch below says so.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						cardLoad(CARD_HOME);
@@ -273,7 +273,14 @@ public class FrmMain extends JFrame {
 				
 				setFirmwareVersion();
 			}
-			catch(Exception e){e.printStackTrace();}
+			catch(Exception e){
+				e.printStackTrace();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						JOptionPane.showMessageDialog(FrmMain.getFrame(), Translations.COULD_NOT_COMMUNICATE_WITH_CONTROLLER + ".", Translations.CONTROLLER_COMMUNICATION_ERROR, JOptionPane.ERROR_MESSAGE);
+					}
+				});
+			}
 		}
 	}	
 	
