@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 /**
  * This is the main GUI component.
@@ -231,55 +232,63 @@ public class GuiPanel extends JPanel
         	{ 
         		public void mouseClicked(java.awt.event.MouseEvent e)
 			   	{
-        			// Disable the button while we work
+        			// Disable the button while we work, and the window, which takes no input until the job ends
 			      	butGenerate.setEnabled(false);
-			      	Process p;
+			      	MainAppGui.theGui.setEnabled(false);
+			      	// the job runs on a thread of its own, so that the window still repaints while it waits
+			      	new Thread(() -> {
+				      	Process p;
 			      					      	
-			      	// Get the runtime used to launch the batch file
-			      	Runtime runtime = Runtime.getRuntime();
+				      	// Get the runtime used to launch the batch file
+				      	Runtime runtime = Runtime.getRuntime();
 				      	
-			      	try
-			      	{
-			      		// Save both files to disk.
-			      		MainAppGui.saveAppletFile();
-				    	MainAppGui.saveTftFile();
+				      	try
+				      	{
+				      		// Save both files to disk.
+				      		MainAppGui.saveAppletFile();
+					    	MainAppGui.saveTftFile();
 				    	      		
-			      		// we use a different encoding depending on the language
-				    	int typeEncode = MainAppGui.findEncoding(jComboBox.getSelectedItem().toString());
+				      		// we use a different encoding depending on the language
+					    	int typeEncode = MainAppGui.findEncoding(jComboBox.getSelectedItem().toString());
 				    	
-				    	// Run the BAT file that actually does the combination, the run_translator.bat batfile
-				    	p = runtime.exec("cmd /c start /wait run_translator.bat " + typeEncode);
-					    try
-					    {
-					    	p.waitFor();
-					    }
-					    catch (InterruptedException e1)
-					    {
-					    	e1.printStackTrace();
-					    }
+					    	// Run the BAT file that actually does the combination, the run_translator.bat batfile
+					    	p = runtime.exec("cmd /c start /wait run_translator.bat " + typeEncode);
+						    try
+						    {
+						    	p.waitFor();
+						    }
+						    catch (InterruptedException e1)
+						    {
+						    	e1.printStackTrace();
+						    }
 				   	    
-					    // Copy the newly generated file to the correct folder
-					    String path = "./languages/" + jComboBox.getSelectedItem().toString() + "/";
-					    // The hex file is copied into the folder of the language selected now, so
-					    // changing the combo box during generation would change the destination.
-					    MainAppGui.copyFile( "./translator/ixp20.hex", path + "ixp20.hex", false);
+						    // Copy the newly generated file to the correct folder
+						    String path = "./languages/" + jComboBox.getSelectedItem().toString() + "/";
+						    // The hex file is copied into the folder of the language selected now, so
+						    // changing the combo box during generation would change the destination.
+						    MainAppGui.copyFile( "./translator/ixp20.hex", path + "ixp20.hex", false);
 				      	
-					    // Show a helpful popup window
-					    String showPath = System.getProperty("user.dir") + path;
-					    // Slashes become backslashes for display, and every dot becomes a space,
-					    // so "./languages/" shows without its leading dot once trimmed.
-					    showPath = showPath.replace('/', '\\');
-					    showPath = showPath.replace('.', ' ');
-					    JOptionPane.showMessageDialog(null, "Upgrade file created in " + showPath.trim());
-			      	}
-			      	catch (IOException ioException)
-			      	{
-			      		// output on console.
-			      		System.out.println(ioException.getMessage());
-			      	}
+						    // Show a helpful popup window
+						    String showPath = System.getProperty("user.dir") + path;
+						    // Slashes become backslashes for display, and every dot becomes a space,
+						    // so "./languages/" shows without its leading dot once trimmed.
+						    showPath = showPath.replace('/', '\\');
+						    showPath = showPath.replace('.', ' ');
+						    String shown = showPath.trim();
+						    SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(null, "Upgrade file created in " + shown));
+				      	}
+				      	catch (IOException ioException)
+				      	{
+				      		// output on console.
+				      		System.out.println(ioException.getMessage());
+				      	}
 			      	
-			      	// Enable the generate button now that we have run all code.
-                    butGenerate.setEnabled(true);
+				      	// Enable the generate button now that we have run all code.
+				      	SwingUtilities.invokeLater(() -> {
+				      		butGenerate.setEnabled(true);
+				      		MainAppGui.theGui.setEnabled(true);
+				      	});
+			      	}).start();
 			   }
         	});
         }

@@ -228,7 +228,8 @@ public class MainAppGui extends JFrame {
 			FileInputStream fstream = new FileInputStream(path + "translate.properties");
  	   
 			DataInputStream in = new DataInputStream(fstream);    
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+			// the file is in the ISO 8859 part of the language, as the encoding label shows it
+			BufferedReader br = new BufferedReader(new InputStreamReader(in, "ISO8859-" + findEncoding(theGui.guiPanel.jComboBox.getSelectedItem().toString())));
 			String text;
 			// Each line is split on its first '='. Part 0 is the English key and part 1 is the
 			// translation. At most MAX_STRINGS lines fit in the arrays.
@@ -292,7 +293,7 @@ public class MainAppGui extends JFrame {
 			FileOutputStream fstream = new FileOutputStream(path + "translate2.properties");        
 			
 			DataOutputStream out = new DataOutputStream(fstream);
-			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out));
+			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(out, "ISO8859-" + findEncoding(theGui.guiPanel.jComboBox.getSelectedItem().toString())));
 			
 			// Entries are written in the order they were read, so the file keeps its original line
 			// order. Only the translation text comes from the table.

@@ -172,6 +172,15 @@ public class MainAppGuiTest
 		SwingUtilities.invokeAndWait(() -> MainAppGui.theGui.guiPanel.jComboBox.setSelectedItem("Turkish"));
 		assertEquals("Encoding:    ISO8859-3", ((JLabel) label).getText());
 		assertEquals(Arrays.asList("Name:", "Ad", "Your name"), row(2));
+
+		// the web texts are read and saved in the language's own encoding
+		byte[] greek = "Tagholders=Κάρτες\nname=Όνομα\nLogout=Έξοδος\n".getBytes("ISO-8859-7");
+		new File("languages/Greek").mkdir();
+		Files.write(new File("languages/Greek/translate.properties").toPath(), greek);
+		SwingUtilities.invokeAndWait(() -> MainAppGui.theGui.guiPanel.jComboBox.setSelectedItem("Greek"));
+		assertEquals(Arrays.asList("Name:", "Name", "Όνομα"), row(2));
+		SwingUtilities.invokeAndWait(() -> mouse(button("Save"), MouseEvent.MOUSE_RELEASED));
+		assertArrayEquals(greek, Files.readAllBytes(new File("languages/Greek/translate.properties").toPath()));
 	}
 
 	@Test
@@ -220,6 +229,11 @@ public class MainAppGuiTest
 			table.setValueAt("Łódź", 0, 1);
 		});
 		SwingUtilities.invokeLater(() -> mouse(button("Generate upgrade file..."), MouseEvent.MOUSE_CLICKED));
+		// the event thread is free while the job runs, with the button and the window disabled
+		String[] running = new String[1];
+		SwingUtilities.invokeAndWait(() -> running[0] = button("Generate upgrade file...").isEnabled() + " "
+				+ MainAppGui.theGui.isEnabled() + " " + new File("languages/Polish/ixp20.hex").exists());
+		assertEquals("false false false", running[0]);
 		JDialog dialog = null;
 		for (int i = 0; i < 600 && dialog == null; i++)
 		{
