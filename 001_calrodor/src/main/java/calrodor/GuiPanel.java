@@ -264,8 +264,8 @@ public class GuiPanel extends JPanel
 				   	    
 						    // Copy the newly generated file to the correct folder
 						    String path = "./languages/" + jComboBox.getSelectedItem().toString() + "/";
-						    // The hex file is copied into the folder of the language selected now, so
-						    // changing the combo box during generation would change the destination.
+						    // The hex file is copied into the folder of the language selected, which
+						    // stays as it was at the click, since the window takes no input meanwhile.
 						    MainAppGui.copyFile( "./translator/ixp20.hex", path + "ixp20.hex", false);
 				      	
 						    // Show a helpful popup window
